@@ -1,0 +1,235 @@
+package cynotra;
+
+import MainPackage.SpecifyCloseableCanvas;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.AlertType;
+import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Image;
+import javax.microedition.midlet.MIDlet;
+
+import unnamed.BoardHost;
+import unnamed.CanvasHelper;
+import unnamed.CanvasListener;
+import unnamed.ChessBoard;
+import unnamed.ErrorAlert;
+import unnamed.MainMenu;
+import unnamed.OptionList;
+import unnamed.ScreenCallback;
+import unnamed.SettingsList;
+import unnamed.SettingsStore;
+import unnamed.SplashScreen;
+import unnamed.StringTable;
+
+/**
+ * MIDlet that owns the single game canvas and switches screens and lists on the display.
+ */
+public class GameMIDlet extends MIDlet implements ScreenCallback
+{
+	private SettingsList settingsList;
+	private MainMenu gameManager;
+	private final StringTable resources;
+	private ChessBoard game;
+	public int gameState;
+	private Canvas gameCanvas;
+	private Image logoImage;
+	
+	public GameMIDlet()
+	{
+		settingsList = null;
+		game = null;
+		gameState = 0;
+		// game is still null here; the ChessBoard is only built later by refresh.
+		gameManager = new MainMenu(this, game);
+		System.out.println("GameMidlet()");
+		// The canvas is created before the StringTable on the next line.
+		gameCanvas = createCanvas();
+		resources = new StringTable(System.getProperty("microedition.locale"), System.getProperty("microedition.encoding"));
+		try
+		{
+			// If the logo cannot be loaded, logoImage stays null and ErrorAlert.init receives
+			// null.
+			logoImage = Image.createImage("/images/logo.png");
+		}
+		catch(Exception exception)
+		{
+			exception.printStackTrace();
+		}
+		ErrorAlert.init(logoImage, Display.getDisplay(this));
+	}
+
+	protected void pauseApp()
+	{
+	}
+
+	/**
+	 * startApp runs on the first start and again after every resume, so each call builds and shows
+	 * a new splash screen.
+	 */
+	protected void startApp()
+	{
+		SplashScreen splashscreen = new SplashScreen(this, gameManager, gameCanvas);
+		// The splash is made current on the canvas before it starts running.
+		switchScreen(splashscreen);
+		splashscreen.start();
+	}
+
+	protected void destroyApp(boolean unconditional)
+	{
+	}
+
+	public void showGameScreen(CanvasListener screen)
+	{
+		((BoardHost)gameCanvas).setScreen(screen);
+	}
+
+	public Canvas getCanvas()
+	{
+		return gameCanvas;
+	}
+
+	public Canvas createCanvas()
+	{
+		return SpecifyCloseableCanvas.getCanvas();
+	}
+
+	public void showMessage(String label, boolean flag)
+	{
+		Display display = Display.getDisplay(this);
+		OptionList tunermenu = new OptionList(this, resources, label, flag);
+		display.setCurrent(tunermenu);
+	}
+
+	public void setCurrent2(Displayable displayable)
+	{
+		// settingsList is cleared here, so showPrompt and hideScreen need it set again before they
+		// are used.
+		settingsList = null;
+		Display display = Display.getDisplay(this);
+		display.setCurrent(displayable);
+	}
+
+	public void showPrompt(String label, boolean flag)
+	{
+		// The VIBRATION label is saved through setSoundOn and shown in row 1. The SOUND label is
+		// saved through setMusicOn in row 0. Any other label changes nothing but still shows the
+		// alert.
+		if(label.equals(resources.getString(StringTable.VIBRATION)))
+		{
+			SettingsStore.setSoundOn(flag);
+			settingsList.refreshSecondOption(flag);
+		} else
+		if(label.equals(resources.getString(StringTable.SOUND)))
+		{
+			SettingsStore.setMusicOn(flag);
+			settingsList.refreshFirstOption(flag);
+		}
+		Alert alert = new Alert(null, (new StringBuffer()).append(label).append(" ").append(settingsList.formatOption(flag)).toString(), null, AlertType.CONFIRMATION);
+		// The alert stays for 4000 ms; the display then returns to settingsList.
+		alert.setTimeout(4000);
+		Display display = Display.getDisplay(this);
+		display.setCurrent(alert, settingsList);
+	}
+
+	public void hideScreen()
+	{
+		Display display = Display.getDisplay(this);
+		display.setCurrent(settingsList);
+	}
+
+	/**
+	 * The screen is set before the canvas becomes current, so the first paint already has a
+	 * screen. serviceRepaints flushes that paint before returning.
+	 */
+	public void switchScreen(CanvasListener screen)
+	{
+		((BoardHost)getCanvas()).setScreen(screen);
+		Display display = Display.getDisplay(this);
+		display.setCurrent(gameCanvas);
+		gameCanvas.serviceRepaints();
+		showGameScreen(screen);
+	}
+
+	public void pushScreen(Displayable displayable)
+	{
+		Display display = Display.getDisplay(this);
+		display.setCurrent(displayable);
+	}
+
+	public CanvasHelper createMenu()
+	{
+		return new CanvasHelper(gameCanvas);
+	}
+
+	public void refresh()
+	{
+		final GameMIDlet dlet = this;
+		// The board is built on a background thread only while gameState is 0. The state is 1
+		// during construction and 2 after, so later calls do nothing.
+		if(gameState == 0)
+		{
+			(new Thread() {
+
+				private final GameMIDlet midlet;
+				private final GameMIDlet owner;
+
+				public void run()
+				{
+					synchronized(this)
+					{
+						owner.gameState = 1;
+						setGame(owner, new ChessBoard(midlet));
+						owner.gameState = 2;
+					}
+				}
+
+			
+			{
+				// This instance initializer runs when the thread object is created, before start.
+				// Both fields refer to this MIDlet.
+				owner = GameMIDlet.this;
+				midlet = dlet;
+			}
+			}).start();
+		}
+	}
+
+	public ChessBoard getGame()
+	{
+		return game;
+	}
+
+	/**
+	 * Always returns 2, whatever gameState holds.
+	 */
+	public int getState()
+	{
+		return 2;
+	}
+
+	public int getValue(int x)
+	{
+		return x;
+	}
+
+	public String getLabel(int i)
+	{
+		return (new StringBuffer()).append("Player").append(Integer.toString(i)).toString();
+	}
+
+	public void drawText(int x, int y, String outputText)
+	{
+	}
+
+	/**
+	 * Assigns the private field on the given instance and returns the same board.
+	 */
+	public static ChessBoard setGame(GameMIDlet target, ChessBoard game)
+	{
+		target.game = game;
+		return game;
+	}
+
+}

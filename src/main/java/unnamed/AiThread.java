@@ -1,0 +1,66 @@
+package unnamed;
+
+/**
+ * Worker that polls every 100 ms until setBoard, runs one search, and reports any move found.
+ */
+public class AiThread extends Thread
+{
+
+    private AbstractPlayer searcher;
+    private boolean ready;
+    private byte board[][];
+    private MoveListener listener;
+    private int level;
+
+    public AiThread(AbstractPlayer searcher, MoveListener receiver, int level)
+    {
+        ready = false;
+        this.searcher = searcher;
+        this.level = level;
+        listener = receiver;
+    }
+
+    public void run()
+    {
+        do
+        {
+            synchronized(this)
+            {
+                while(!ready) 
+                {
+                    try
+                    {
+                        sleep(100L);
+                    }
+                    catch(InterruptedException e) { }
+                }
+                Move mv = searcher.findMove(board, level);
+                ready = false;
+                // A null move produces no callback.
+                if(mv != null)
+                {
+                    deliverMove(mv);
+                }
+            }
+        } while(true);
+    }
+
+    public void setBoard(byte pos[][])
+    {
+        board = pos;
+        ready = true;
+    }
+
+    public void deliverMove(Move m)
+    {
+        listener.onMoveFound(m);
+    }
+
+    /**
+     * Sets the searcher's gameOver flag, which stops negamax's move loops.
+     */
+    public void cancelSearch()
+    {
+        searcher.setGameOver();
+    }
+}

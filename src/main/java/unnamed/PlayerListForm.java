@@ -1,0 +1,51 @@
+package unnamed;
+
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+
+/**
+ * One entry per player, counted by controller.getState(). A selection opens PlayerInfoForm, which
+ * returns to the previous screen, not to this list.
+ */
+public class PlayerListForm extends List
+    implements CommandListener
+{
+
+    /**
+     * Static, shared by all instances.
+     */
+    private static ScreenCallback controller;
+    private final StringTable strings;
+    private final Displayable previous;
+
+    public PlayerListForm(ScreenCallback controller, StringTable strings, Displayable previous)
+    {
+        // 3 is List.IMPLICIT.
+        super(strings.getString(StringTable.SETTINGS), 3);
+        PlayerListForm.controller = controller;
+        this.strings = strings;
+        this.previous = previous;
+        int count = controller.getState();
+        for(int i = 0; i < count; i++)
+        {
+            append((new StringBuffer()).append("PLayer").append(i).toString(), null);
+        }
+
+        addCommand(new Command(strings.getString(StringTable.BACK), Command.BACK, 1));
+        setCommandListener(this);
+        controller.pushScreen(this);
+    }
+
+    public void commandAction(Command command, Displayable displayable)
+    {
+        if(command == List.SELECT_COMMAND)
+        {
+            new PlayerInfoForm(controller, strings, previous, getSelectedIndex());
+        } else
+        {
+            controller.setCurrent2(previous);
+        }
+    }
+}
