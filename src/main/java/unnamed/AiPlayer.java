@@ -28,8 +28,8 @@ public class AiPlayer extends AlphaBetaSearcher {
             opening.to.y = 7;
             return opening;
          case 1:
-            opening.from.x = 7;
-            opening.from.y = 1;
+            opening.from.x = 1;
+            opening.from.y = 9;
             opening.to.x = 2;
             opening.to.y = 7;
             return opening;

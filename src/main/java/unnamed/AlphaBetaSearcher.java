@@ -32,7 +32,7 @@ public class AlphaBetaSearcher extends AbstractPlayer
         }
         if(i <= 0)
         {
-            return state.scoreBoard(board, (lastScore - i + side) % 2);
+            return state.evaluateState(board, (lastScore - i + side) % 2);
         }
         int k = rules.generateMoves(board, i, (lastScore - i + side) % 2);
         for(int j = 0; j < k && !gameOver; j++)

@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Forwards every event to the listener without null checks, so setListener must come before the
+ * Forwards every event to the listener without null checks, so setScreen must come before the
  * canvas is shown.
  */
 public class GameCanvas extends Canvas
@@ -25,7 +25,7 @@ public class GameCanvas extends Canvas
         setCommandListener(this);
     }
 
-    public void setListener(CanvasListener listener)
+    public void setScreen(CanvasListener listener)
     {
         this.listener = listener;
     }

@@ -65,6 +65,8 @@ public class GameConfig
     public static int startX = 76;
     public static int iconSize = 22;
     public static int kind = 0;
+    public static int frameCount = 0;
+    public static int reserved = 0;
     
     public GameConfig()
     {

@@ -13,6 +13,27 @@ public class SettingsList extends List implements CommandListener
     private StringTable resources;
     private Displayable form;
 
+    /**
+     * Row 0 is Sound, row 1 Vibration, each followed by its on/off text, and row 2 the players.
+     */
+    public SettingsList(ScreenCallback host, StringTable resources, Displayable form)
+    {
+        // 3 is List.IMPLICIT.
+        super(resources.getString(StringTable.SETTINGS), 3);
+        this.host = host;
+        this.resources = resources;
+        this.form = form;
+        firstLabel = resources.getString(StringTable.SOUND);
+        secondLabel = resources.getString(StringTable.VIBRATION);
+        append(firstLabel, null);
+        append(secondLabel, null);
+        append("Players", null);
+        refreshFirstOption(SettingsStore.isMusicOn());
+        refreshSecondOption(SettingsStore.isSoundOn());
+        addCommand(new Command(resources.getString(StringTable.BACK), Command.BACK, 1));
+        setCommandListener(this);
+    }
+
     public void commandAction(Command command, Displayable displayable2)
     {
         if (command == List.SELECT_COMMAND)

@@ -32,7 +32,7 @@ public class SideSelectList extends List implements CommandListener {
          // Reordering the appends changes which side is passed.
          byte side = (byte)this.getSelectedIndex();
          this.controller.setSide(side);
-         this.midlet.setGame(this.controller);
+         this.midlet.switchScreen(this.controller);
       }
 
    }

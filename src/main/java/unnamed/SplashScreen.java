@@ -36,8 +36,8 @@ public class SplashScreen
 
         public void run()
         {
-            // stop() calls notify() without synchronising, so it must run with this monitor held.
-            // The only caller, finish(), runs inside this block, and wait() releases the monitor
+            // requestStop() calls notify() without synchronising, so it must run with this monitor
+            // held. The only caller, finish(), runs inside this block, and wait() releases the monitor
             // in the meantime.
             synchronized(this)
             {
@@ -56,7 +56,7 @@ public class SplashScreen
                     {
                         return;
                     }
-                    // The timeout caps the pause, and a notify from stop() ends it early.
+                    // The timeout caps the pause, and a notify from requestStop() ends it early.
                     wait(4000L);
                 }
                 catch(InterruptedException e)
@@ -88,7 +88,7 @@ public class SplashScreen
             }
         }
 
-        public void stop()
+        public void requestStop()
         {
             stopped = true;
             notify();
@@ -134,7 +134,7 @@ public class SplashScreen
 
     private void finish()
     {
-        splashThread.stop();
+        splashThread.requestStop();
         controller.pushScreen(previous);
     }
 

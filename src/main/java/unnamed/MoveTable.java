@@ -1,6 +1,6 @@
 package unnamed;
 
-public class HistoryTable {
+public class MoveTable {
 	// indexed by from-square and to-square (row * 9 + column)
 	protected int[][] counts = new int[90][90];
 	/**

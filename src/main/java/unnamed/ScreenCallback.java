@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Displayable;
 /**
  * Services the game calls on its host. Displayable ties implementations to the MIDP lcdui screens.
  */
-public interface GameHost {
+public interface ScreenCallback {
         public void showMessage(String msg, boolean in);
         public void setCurrent2(Displayable next);
         public void showPrompt(String msg, boolean in);

@@ -6,7 +6,7 @@ import java.util.Random;
  * Incremental position hash: the 32-bit value selects a slot, and the 64-bit key confirms the
  * position stored there. Table 0 and table 1 are kept apart by the caller's index.
  */
-public class ZobristTable
+public class TranspositionManager
 {
 
     private Random random;      
@@ -16,7 +16,7 @@ public class ZobristTable
     private int keys32[][][];   
     private long keys64[][][];  
 
-    public ZobristTable()
+    public TranspositionManager()
     {
         table = new TranspositionEntry[2][];
         // Dimensions are [piece][row][column], so piece codes must lie in 0..14 on a 10x9 board.

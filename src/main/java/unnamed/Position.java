@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Board coordinate; boards are indexed as [y][x] elsewhere.
  */
-public class Point
+public class Position
 {
 
     public int x;
     public int y;
 
-    public Point()
+    public Position()
     {
     }
 }
