@@ -1,0 +1,63 @@
+package unnamed;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class SearcherTest
+{
+    /**
+     * The two generals with a soldier of each side between them on column 4, and the given
+     * pieces at row, col.
+     */
+    private static byte[][] position(int[][] extra)
+    {
+        byte[][] board = new byte[10][9];
+        board[0][4] = 1;
+        board[3][4] = 7;
+        board[6][4] = 14;
+        board[9][4] = 8;
+        for(int i = 0; i < extra.length; i++)
+        {
+            board[extra[i][0]][extra[i][1]] = (byte)extra[i][2];
+        }
+        return board;
+    }
+
+    private static String reply(AbstractPlayer searcher, byte[][] board, int side)
+    {
+        searcher.setSearchDepth(2);
+        if(side == 1)
+        {
+            // the fixed opening of a new game
+            searcher.findMove(board, side);
+        }
+        return searcher.findMove(board, side).toString();
+    }
+
+    private static void bothSearchers(int[][] extra, String asBlack, String asRed)
+    {
+        AbstractPlayer[] searchers = { new AiPlayer(), new SearchEngine(), new AiPlayer(), new SearchEngine() };
+        for(int i = 0; i < 2; i++)
+        {
+            byte[][] board = position(extra);
+            assertEquals(searchers[i].getClass().getName(), asBlack, reply(searchers[i], board, 0));
+            assertEquals("the searcher restores the board", position(extra)[0][0], board[0][0]);
+            assertEquals(searchers[i + 2].getClass().getName(), asRed, reply(searchers[i + 2], board, 1));
+        }
+    }
+
+    @Test
+    public void eachSideTakesTheOtherGeneral()
+    {
+        // a Red chariot at row 0, col 0 and a Black one at row 9, col 0
+        bothSearchers(new int[][] { { 0, 0, 9 }, { 9, 0, 2 } }, "0,9,4,9", "0,0,4,0");
+    }
+
+    @Test
+    public void eachSideTakesAFreeChariot()
+    {
+        // a Black chariot at row 5, col 0 and a Red one at row 5, col 8
+        bothSearchers(new int[][] { { 5, 0, 2 }, { 5, 8, 9 } }, "0,5,8,5", "8,5,0,5");
+    }
+}
