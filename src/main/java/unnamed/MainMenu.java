@@ -118,7 +118,7 @@ public class MainMenu extends List
                 {
                     if(saves[i].equals(fileName))
                     {
-                        fileIndex = (byte)(i - 1);
+                        fileIndex = (byte)(store.getNextRecordID() - 1);
                     }
                 }
 
@@ -145,6 +145,8 @@ public class MainMenu extends List
 
                 }
 
+                // An open store cannot be deleted, so saveGame could not replace it.
+                store.closeRecordStore();
                 return side;
             }
             catch(InvalidRecordIDException ire)
