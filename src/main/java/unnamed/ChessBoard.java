@@ -94,6 +94,23 @@ public class ChessBoard extends AbstractListener implements MoveListener
             return;
         }
         this.level = level;
+        startComputer();
+        if(pending != null)
+        {
+            requestMove();
+        }
+    }
+
+    /**
+     * An AiThread keeps its searcher and side, so a new one, with a searcher of its own, takes
+     * over from the old, whose search may still be running.
+     */
+    private void startComputer()
+    {
+        if(ai != null)
+        {
+            ai.cancelSearch();
+        }
         if(level == 2)
         {
             searcher = new SearchEngine();
@@ -103,26 +120,7 @@ public class ChessBoard extends AbstractListener implements MoveListener
             searcher = new AiPlayer();
             searcher.setSearchDepth(level == 1 ? 3 : 2);
         }
-        if(!opening)
-        {
-            searcher.newGame = false;
-        }
-        startComputer();
-        if(pending != null)
-        {
-            requestMove();
-        }
-    }
-
-    /**
-     * An AiThread keeps its searcher and side, so a new one takes over from the old.
-     */
-    private void startComputer()
-    {
-        if(ai != null)
-        {
-            ai.cancelSearch();
-        }
+        searcher.newGame = opening;
         ai = new AiThread(searcher, this, playerSide);
         aiSide = playerSide;
         ai.start();

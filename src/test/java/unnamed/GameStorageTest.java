@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static unnamed.Phone.*;
 
 public class GameStorageTest
@@ -18,10 +19,16 @@ public class GameStorageTest
         }
     }
 
+    /**
+     * The player, as Black, moves and the computer replies; neither general has fallen.
+     */
     private static void playRound()
     {
-        playAnyMove(0);
+        byte[][] before = copy(board().getPieces());
+        playSafeMove(0);
         waitForReply(0);
+        assertEquals(-1, MoveRules.palaceStatus(board().getPieces()));
+        assertFalse(java.util.Arrays.deepEquals(before, board().getPieces()));
     }
 
     @Test
@@ -30,7 +37,6 @@ public class GameStorageTest
         choose("New");
         choose("Black");
         waitForReply(0);
-        playRound();
         playRound();
         byte[][] saved = copy(board().getPieces());
         byte[][] savedHistory = copy(board().getHistory());
@@ -47,7 +53,7 @@ public class GameStorageTest
         // a new game as Red, then Load: the saved game as Black
         choose("New");
         choose("Red");
-        playAnyMove(1);
+        playSafeMove(1);
         choose("Load");
         assertBoard(saved, board().getPieces());
         assertBoard(savedHistory, board().getHistory());
@@ -68,7 +74,7 @@ public class GameStorageTest
     {
         choose("New");
         choose("Red");
-        playAnyMove(1);
+        playSafeMove(1);
         waitForReply(1);
         byte[][] before = copy(board().getPieces());
         try
@@ -79,7 +85,7 @@ public class GameStorageTest
         choose("Load");
         assertBoard(before, board().getPieces());
         assertEquals(1, board().getSideToMove());
-        playAnyMove(1);
+        playSafeMove(1);
         waitForReply(1);
     }
 
@@ -88,10 +94,10 @@ public class GameStorageTest
     {
         choose("New");
         choose("Red");
-        playAnyMove(1);
+        playSafeMove(1);
         waitForReply(1);
         byte[][] before = copy(board().getPieces());
-        playAnyMove(1);
+        playSafeMove(1);
         waitForReply(1);
         choose("Back Step");
         assertBoard(before, board().getPieces());
@@ -106,7 +112,7 @@ public class GameStorageTest
         choose("Level");
         choose("Expert");
         byte[][] before = copy(board().getPieces());
-        playAnyMove(1);
+        playSafeMove(1);
         choose("Back Step");
         Thread.sleep(3000);
         assertBoard(before, board().getPieces());

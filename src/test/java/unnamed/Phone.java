@@ -3,6 +3,8 @@ package unnamed;
 import MainPackage.SpecifyCloseableCanvas;
 import cynotra.GameMIDlet;
 
+import java.lang.reflect.Method;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -88,6 +90,26 @@ public class Phone
         waitFor(5, () -> current() != screen);
     }
 
+    /**
+     * Presses the soft key labelled label.
+     */
+    public static void command(Displayable screen, String label) throws Exception
+    {
+        Method getCommands = Displayable.class.getDeclaredMethod("getCommands");
+        getCommands.setAccessible(true);
+        Vector commands = (Vector)getCommands.invoke(screen);
+        for(int i = 0; i < commands.size(); i++)
+        {
+            Command command = (Command)commands.elementAt(i);
+            if(command.getLabel().equals(label))
+            {
+                select(screen, command);
+                return;
+            }
+        }
+        throw new AssertionError("no command " + label);
+    }
+
     public static void key(int keyCode)
     {
         ((SpecifyCloseableCanvas)start().getCanvas()).keyPressed(keyCode);
@@ -120,9 +142,10 @@ public class Phone
     }
 
     /**
-     * Plays the first legal move of the player's side (1 Red, 0 Black in the searchers' terms).
+     * Plays the first legal move of the player's side (1 Red, 0 Black in the searchers' terms)
+     * after which no reply takes a general.
      */
-    public static void playAnyMove(int side)
+    public static void playSafeMove(int side)
     {
         byte[][] pieces = board().getPieces();
         MoveGenerator generator = new MoveGenerator();
@@ -130,7 +153,17 @@ public class Phone
         for(int i = 0; i < count; i++)
         {
             Move m = generator.moves[0][i];
-            if(MoveRules.isLegalMove(pieces, m.from.x, m.from.y, m.to.x, m.to.y))
+            byte[][] after = copy(pieces);
+            after[m.to.y][m.to.x] = after[m.from.y][m.from.x];
+            after[m.from.y][m.from.x] = 0;
+            boolean safe = MoveRules.isLegalMove(pieces, m.from.x, m.from.y, m.to.x, m.to.y);
+            int replies = generator.generateMoves(after, 1, 1 - side);
+            for(int j = 0; j < replies; j++)
+            {
+                byte target = after[generator.moves[1][j].to.y][generator.moves[1][j].to.x];
+                safe &= target != 1 && target != 8;
+            }
+            if(safe)
             {
                 fireAt(m.from.x, m.from.y);
                 fireAt(m.to.x, m.to.y);
