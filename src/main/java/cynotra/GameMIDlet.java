@@ -35,6 +35,9 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	public int gameState;
 	private Canvas gameCanvas;
 	private Image logoImage;
+	// what each player typed and chose in PlayerInfoForm; a name not set yet reads "Player" + i
+	private final String[] playerNames = new String[2];
+	private final int[] playerHeads = { 0, 1 };
 	
 	public GameMIDlet()
 	{
@@ -133,6 +136,16 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		display.setCurrent(alert, settingsList);
 	}
 
+	/**
+	 * Builds the settings screen, whose Back returns to menu, and shows it.
+	 */
+	public void showSettings(Displayable menu)
+	{
+		settingsList = new SettingsList(this, resources, menu);
+		Display display = Display.getDisplay(this);
+		display.setCurrent(settingsList);
+	}
+
 	public void hideScreen()
 	{
 		Display display = Display.getDisplay(this);
@@ -211,16 +224,25 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 
 	public int getValue(int x)
 	{
-		return x;
+		return playerHeads[x];
 	}
 
 	public String getLabel(int i)
 	{
+		if(playerNames[i] != null)
+		{
+			return playerNames[i];
+		}
 		return (new StringBuffer()).append("Player").append(Integer.toString(i)).toString();
 	}
 
+	/**
+	 * PlayerInfoForm's Ok: player x took the name outputText and head y.
+	 */
 	public void drawText(int x, int y, String outputText)
 	{
+		playerNames[x] = outputText;
+		playerHeads[x] = y;
 	}
 
 	/**

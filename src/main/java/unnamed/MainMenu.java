@@ -190,6 +190,7 @@ public class MainMenu extends List
         append("3. (\u7B49\u7EA7\u8BBE\u7F6E)Level", null);
         append("4. (\u6094\u68CB)Back Step", null);
         append("5. (\u5E2E\u52A9)Help", null);
+        append("6. (\u8BBE\u7F6E)Settings", null);
         setCommandListener(this);
     }
 
@@ -240,6 +241,10 @@ public class MainMenu extends List
             // Help does nothing and leaves the menu showing.
             case 5: // '\005'
                 return;
+
+            case 6: // '\006'
+                midlet.showSettings(this);
+                break;
             }
         }
     }

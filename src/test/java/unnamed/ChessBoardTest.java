@@ -22,7 +22,7 @@ public class ChessBoardTest
         key(SpecifyCloseableCanvas.KEY_SOFTKEY1);
         waitFor(5, () -> current() instanceof MainMenu);
         assertEquals("Chess Menu", current().getTitle());
-        assertEquals(6, ((List)current()).size());
+        assertEquals(7, ((List)current()).size());
     }
 
     @Test
@@ -68,7 +68,7 @@ public class ChessBoardTest
         choose("Black");
         waitForReply(0);
         assertEquals(2, changes(start, board().getPieces(), 8, 14));
-        playAnyMove(0);
+        playSafeMove(0);
         waitForReply(0);
     }
 
@@ -83,7 +83,7 @@ public class ChessBoardTest
             choose("Level");
             choose(levels[i]);
             assertTrue(current() instanceof SpecifyCloseableCanvas);
-            playAnyMove(1);
+            playSafeMove(1);
             assertEquals(0, board().getSideToMove());
             waitForReply(1);
         }
