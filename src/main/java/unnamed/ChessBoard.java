@@ -22,7 +22,8 @@ public class ChessBoard extends AbstractListener implements MoveListener
     // the board before the player's last move, and the side that was to move on it
     private final byte[][] history = new byte[10][9];
     private byte historySide;
-    // 0 Red, 1 Black, as SideSelectList gives it; in the searchers' terms that is the computer's side
+    // 0 Red, 1 Black, as SideSelectList gives it; in the searchers' terms that is the computer's
+    // side
     private byte playerSide;
     // in the searchers' terms: 1 Red, 0 Black
     private byte sideToMove;
