@@ -136,8 +136,9 @@ public class SearchEngine extends AbstractPlayer
         // Calculate whose turn it is
         sideToken = (lastScore - depth + side) % 2;
         // sideToken alternates every ply: with lastScore 4 and side 0 it is 0 at depth 4 and 1 at
-        // depth 3. lookup returns 66666 on a miss, so no real score may equal that value.
-        if ((value = hashcode.lookup(alpha, beta, depth, sideToken)) != 66666)
+        // depth 3. lookup returns 66666 on a miss, so no real score may equal that value. The root
+        // is always searched, as a stored score there would leave currentMove from the last search.
+        if (depth < lastScore && (value = hashcode.lookup(alpha, beta, depth, sideToken)) != 66666)
             return value;
     
         // A leaf has been reached

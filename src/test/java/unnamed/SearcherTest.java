@@ -3,6 +3,7 @@ package unnamed;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class SearcherTest
 {
@@ -59,5 +60,38 @@ public class SearcherTest
     {
         // a Black chariot at row 5, col 0 and a Red one at row 5, col 8
         bothSearchers(new int[][] { { 5, 0, 2 }, { 5, 8, 9 } }, "0,5,8,5", "8,5,0,5");
+    }
+
+    @Test
+    public void theExpertSearcherAnswersARepeatedPosition()
+    {
+        byte[][] board = new byte[10][9];
+        for(int col = 0; col < 9; col++)
+        {
+            board[0][col] = (byte)new int[] { 2, 3, 6, 5, 1, 5, 6, 3, 2 }[col];
+            board[9][col] = (byte)(board[0][col] + 7);
+        }
+        for(int col = 0; col < 9; col += 2)
+        {
+            board[3][col] = 7;
+            board[6][col] = 14;
+        }
+        board[2][1] = board[2][7] = 4;
+        board[7][1] = board[7][7] = 11;
+        AbstractPlayer searcher = new SearchEngine();
+        searcher.setSearchDepth(4);
+        searcher.newGame = false;
+        // Red moves a cannon to and fro, so Black's positions come round again
+        for(int i = 0; i < 10; i++)
+        {
+            board[8 - i % 2][1] = 11;
+            board[7 + i % 2][1] = 0;
+            Move m = searcher.findMove(board, 0);
+            byte piece = board[m.from.y][m.from.x];
+            assertTrue("move " + i + ": " + m, piece >= 1 && piece <= 7);
+            assertTrue("move " + i + ": " + m, MoveRules.isLegalMove(board, m.from.x, m.from.y, m.to.x, m.to.y));
+            board[m.to.y][m.to.x] = piece;
+            board[m.from.y][m.from.x] = 0;
+        }
     }
 }
