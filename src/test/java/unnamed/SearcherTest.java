@@ -65,19 +65,10 @@ public class SearcherTest
     @Test
     public void theExpertSearcherAnswersARepeatedPosition()
     {
-        byte[][] board = new byte[10][9];
-        for(int col = 0; col < 9; col++)
-        {
-            board[0][col] = (byte)new int[] { 2, 3, 6, 5, 1, 5, 6, 3, 2 }[col];
-            board[9][col] = (byte)(board[0][col] + 7);
-        }
-        for(int col = 0; col < 9; col += 2)
-        {
-            board[3][col] = 7;
-            board[6][col] = 14;
-        }
-        board[2][1] = board[2][7] = 4;
-        board[7][1] = board[7][7] = 11;
+        // the start position, as New sets it
+        Phone.choose("New");
+        Phone.choose("Red");
+        byte[][] board = Phone.copy(Phone.board().getPieces());
         AbstractPlayer searcher = new SearchEngine();
         searcher.setSearchDepth(4);
         searcher.newGame = false;
