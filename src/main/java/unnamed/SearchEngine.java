@@ -235,7 +235,7 @@ public class SearchEngine extends AbstractPlayer
         if (rollback)
             hashcode.store(0, bestposition, depth, sideToken);
         else
-            hashcode.store(2, bestposition, depth, (lastScore - depth) % 2);
+            hashcode.store(2, bestposition, depth, sideToken);
     
         // -9999 tells findMove that no move is to be returned.
         if (gameOver)

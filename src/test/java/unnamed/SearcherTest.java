@@ -48,6 +48,18 @@ public class SearcherTest
         }
     }
 
+    /**
+     * The score of board for side to move, from a plain search depth plies deep.
+     */
+    private static int score(byte[][] board, int side, int depth)
+    {
+        AlphaBetaSearcher plain = new AlphaBetaSearcher();
+        plain.board = board;
+        plain.side = side;
+        plain.lastScore = depth;
+        return plain.negamax(depth, -20000, 20000);
+    }
+
     @Test
     public void eachSideTakesTheOtherGeneral()
     {
@@ -84,5 +96,34 @@ public class SearcherTest
             board[m.to.y][m.to.x] = piece;
             board[m.from.y][m.from.x] = 0;
         }
+    }
+
+    @Test
+    public void theExpertSearcherAsRedKeepsItsBoundsToTheSideToMove()
+    {
+        Phone.choose("New");
+        Phone.choose("Red");
+        byte[][] board = Phone.copy(Phone.board().getPieces());
+        AbstractPlayer searcher = new SearchEngine();
+        searcher.setSearchDepth(4);
+        searcher.newGame = false;
+        // Black's replies to the computer's first four moves
+        int[][] black = { { 7, 2, 6, 2 }, { 4, 0, 4, 1 }, { 1, 2, 2, 2 }, { 2, 0, 4, 2 } };
+        for(int i = 0; i < black.length; i++)
+        {
+            Move m = searcher.findMove(board, 1);
+            board[m.to.y][m.to.x] = board[m.from.y][m.from.x];
+            board[m.from.y][m.from.x] = 0;
+            int[] b = black[i];
+            assertTrue("Black's move " + i, MoveRules.isLegalMove(board, b[0], b[1], b[2], b[3]));
+            board[b[3]][b[2]] = board[b[1]][b[0]];
+            board[b[1]][b[0]] = 0;
+        }
+        // the reply scores, over four plies, as well as the best move does
+        int best = score(board, 1, 4);
+        Move m = searcher.findMove(board, 1);
+        board[m.to.y][m.to.x] = board[m.from.y][m.from.x];
+        board[m.from.y][m.from.x] = 0;
+        assertEquals("the reply " + m, best, -score(board, 0, 3));
     }
 }
