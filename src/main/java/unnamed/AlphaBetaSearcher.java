@@ -8,10 +8,13 @@ public class AlphaBetaSearcher extends AbstractPlayer
     }
 
     /**
-     * The chosen move is also played on the searcher's own board before it is returned.
+     * The chosen move is also played on the given board before it is returned.
      */
     public Move findMove(byte board[][], int level)
     {
+        this.board = board;
+        side = level;
+        lastScore = searchDepth;
         negamax(lastScore, -20000, 20000);
         makeMove(currentMove);
         return currentMove;

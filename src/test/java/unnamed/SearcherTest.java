@@ -61,6 +61,19 @@ public class SearcherTest
     }
 
     @Test
+    public void thePlainSearcherSearchesTheBoardItIsGiven()
+    {
+        for(int side = 0; side < 2; side++)
+        {
+            AbstractPlayer searcher = new AlphaBetaSearcher();
+            searcher.setSearchDepth(2);
+            // a Red chariot at row 0, col 0 and a Black one at row 9, col 0
+            byte[][] board = position(new int[][] { { 0, 0, 9 }, { 9, 0, 2 } });
+            assertEquals(side == 0 ? "0,9,4,9" : "0,0,4,0", searcher.findMove(board, side).toString());
+        }
+    }
+
+    @Test
     public void eachSideTakesTheOtherGeneral()
     {
         // a Red chariot at row 0, col 0 and a Black one at row 9, col 0
