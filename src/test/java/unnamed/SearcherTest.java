@@ -112,6 +112,30 @@ public class SearcherTest
     }
 
     @Test
+    public void eachOpeningOfTheComputerAsRedMovesARedPiece() throws Exception
+    {
+        Phone.choose("New");
+        Phone.choose("Red");
+        byte[][] start = Phone.copy(Phone.board().getPieces());
+        AbstractPlayer[] searchers = { new AiPlayer(), new SearchEngine() };
+        for(int i = 0; i < 2; i++)
+        {
+            // the opening is picked at random, seeded by the clock
+            java.util.HashSet seen = new java.util.HashSet();
+            for(int n = 0; seen.size() < 4; n++)
+            {
+                assertTrue(n < 2000);
+                searchers[i].markNewGame();
+                Move m = searchers[i].findMove(start, 1);
+                assertTrue(m.toString(), start[m.from.y][m.from.x] >= 8);
+                assertTrue(m.toString(), MoveRules.isLegalMove(start, m.from.x, m.from.y, m.to.x, m.to.y));
+                seen.add(m.toString());
+                Thread.sleep(1);
+            }
+        }
+    }
+
+    @Test
     public void theExpertSearcherAsRedKeepsItsBoundsToTheSideToMove()
     {
         Phone.choose("New");
