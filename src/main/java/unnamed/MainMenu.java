@@ -145,8 +145,6 @@ public class MainMenu extends List
 
                 }
 
-                // An open store cannot be deleted, so saveGame could not replace it.
-                store.closeRecordStore();
                 return side;
             }
             catch(InvalidRecordIDException ire)
@@ -161,6 +159,18 @@ public class MainMenu extends List
             catch(RecordStoreException e)
             {
                 return -1;
+            }
+            finally
+            {
+                // An open store cannot be deleted, so saveGame could not replace it.
+                if(store != null)
+                {
+                    try
+                    {
+                        store.closeRecordStore();
+                    }
+                    catch(RecordStoreException e) { }
+                }
             }
         }
 

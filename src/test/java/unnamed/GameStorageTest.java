@@ -120,4 +120,27 @@ public class GameStorageTest
         choose("Level");
         choose("Common");
     }
+
+    @Test
+    public void saveAfterALoadThatFoundNoRecord() throws Exception
+    {
+        choose("New");
+        choose("Red");
+        playSafeMove(1);
+        waitForReply(1);
+        // a store with no record in it
+        try
+        {
+            RecordStore.deleteRecordStore("savefile");
+        }
+        catch(Exception e) { }
+        RecordStore.openRecordStore("savefile", true).closeRecordStore();
+        choose("Load");
+        byte[][] saved = copy(board().getPieces());
+        choose("Save");
+        playSafeMove(1);
+        waitForReply(1);
+        choose("Load");
+        assertBoard(saved, board().getPieces());
+    }
 }
