@@ -231,7 +231,11 @@ public class MainMenu extends List
                 break;
 
             case 2: // '\002'
-                storage.saveGame(gb.getSideToMove(), gb.getPieces(), gb.getHistory());
+                if(!storage.saveGame(gb.getSideToMove(), gb.getPieces(), gb.getHistory()))
+                {
+                    ErrorAlert.show("File Not Saved");
+                    break;
+                }
                 midlet.switchScreen(gb);
                 break;
 

@@ -1,5 +1,9 @@
 package unnamed;
 
+import MainPackage.SpecifyCloseableCanvas;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Displayable;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
@@ -7,6 +11,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static unnamed.Phone.*;
 
 public class GameStorageTest
@@ -142,5 +147,21 @@ public class GameStorageTest
         waitForReply(1);
         choose("Load");
         assertBoard(saved, board().getPieces());
+    }
+
+    @Test
+    public void aSaveThatFailsSaysSo() throws Exception
+    {
+        choose("New");
+        choose("Red");
+        // a store that is open cannot be replaced
+        RecordStore held = RecordStore.openRecordStore("savefile", true);
+        choose("Save");
+        Displayable shown = current();
+        held.closeRecordStore();
+        assertEquals("File Not Saved", ((Alert)shown).getString());
+        // once nothing holds the store, Save goes back to the game
+        choose("Save");
+        assertTrue(current() instanceof SpecifyCloseableCanvas);
     }
 }
