@@ -110,10 +110,14 @@ public class PlayerInfoForm extends Form implements CommandListener
         {
             store = RecordStore.openRecordStore("SavePlayerinfosGs1", true);
         }
-        catch(RecordStoreException ex) { }
+        catch(RecordStoreException ex)
+        {
+            return;
+        }
         try
         {
             store.addRecord(bytes, 0, bytes.length);
+            System.out.println("ok...................");
         }
         catch(RecordStoreException ex) { }
         try
@@ -121,6 +125,5 @@ public class PlayerInfoForm extends Form implements CommandListener
             store.closeRecordStore();
         }
         catch(RecordStoreException ex1) { }
-        System.out.println("ok...................");
     }
 }
