@@ -7,8 +7,8 @@ public class AiThread extends Thread
 {
 
     private AbstractPlayer searcher;
-    private boolean ready;
-    private byte board[][];
+    private volatile boolean ready;
+    private volatile byte board[][];
     private MoveListener listener;
     private int level;
 
@@ -34,8 +34,9 @@ public class AiThread extends Thread
                     }
                     catch(InterruptedException e) { }
                 }
-                Move mv = searcher.findMove(board, level);
+                // cleared before the search, so a board set during it is searched next
                 ready = false;
+                Move mv = searcher.findMove(board, level);
                 // A null move produces no callback.
                 if(mv != null)
                 {
