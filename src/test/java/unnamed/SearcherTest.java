@@ -49,6 +49,27 @@ public class SearcherTest
     }
 
     /**
+     * The start position, as New sets it.
+     */
+    private static byte[][] startPosition()
+    {
+        Phone.choose("New");
+        Phone.choose("Red");
+        return Phone.copy(Phone.board().getPieces());
+    }
+
+    /**
+     * The Expert searcher, past its openings.
+     */
+    private static AbstractPlayer expert()
+    {
+        AbstractPlayer searcher = new SearchEngine();
+        searcher.setSearchDepth(4);
+        searcher.newGame = false;
+        return searcher;
+    }
+
+    /**
      * The score of board for side to move, from a plain search depth plies deep.
      */
     private static int score(byte[][] board, int side, int depth)
@@ -90,13 +111,8 @@ public class SearcherTest
     @Test
     public void theExpertSearcherAnswersARepeatedPosition()
     {
-        // the start position, as New sets it
-        Phone.choose("New");
-        Phone.choose("Red");
-        byte[][] board = Phone.copy(Phone.board().getPieces());
-        AbstractPlayer searcher = new SearchEngine();
-        searcher.setSearchDepth(4);
-        searcher.newGame = false;
+        byte[][] board = startPosition();
+        AbstractPlayer searcher = expert();
         // Red moves a cannon to and fro, so Black's positions come round again
         for(int i = 0; i < 10; i++)
         {
@@ -114,9 +130,7 @@ public class SearcherTest
     @Test
     public void eachOpeningOfTheComputerAsRedMovesARedPiece() throws Exception
     {
-        Phone.choose("New");
-        Phone.choose("Red");
-        byte[][] start = Phone.copy(Phone.board().getPieces());
+        byte[][] start = startPosition();
         AbstractPlayer[] searchers = { new AiPlayer(), new SearchEngine() };
         for(int i = 0; i < 2; i++)
         {
@@ -138,12 +152,8 @@ public class SearcherTest
     @Test
     public void theExpertSearcherAsRedKeepsItsBoundsToTheSideToMove()
     {
-        Phone.choose("New");
-        Phone.choose("Red");
-        byte[][] board = Phone.copy(Phone.board().getPieces());
-        AbstractPlayer searcher = new SearchEngine();
-        searcher.setSearchDepth(4);
-        searcher.newGame = false;
+        byte[][] board = startPosition();
+        AbstractPlayer searcher = expert();
         // Black's replies to the computer's first four moves
         int[][] black = { { 7, 2, 6, 2 }, { 4, 0, 4, 1 }, { 1, 2, 2, 2 }, { 2, 0, 4, 2 } };
         for(int i = 0; i < black.length; i++)
