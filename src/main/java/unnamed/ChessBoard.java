@@ -162,12 +162,8 @@ public class ChessBoard extends AbstractListener implements MoveListener
         }
         if(pending == null || searcher.board != pending)
         {
-            // A reply to a board that was taken back or replaced is dropped, and the board now
-            // waiting is handed to the thread again.
-            if(pending != null)
-            {
-                ai.setBoard(pending);
-            }
+            // A reply to a board that was taken back or replaced is dropped; a board set since is
+            // the thread's next search.
             return;
         }
         pending = null;
