@@ -69,6 +69,12 @@ public class SearcherTest
         return searcher;
     }
 
+    private static void play(byte[][] board, int fromX, int fromY, int toX, int toY)
+    {
+        board[toY][toX] = board[fromY][fromX];
+        board[fromY][fromX] = 0;
+    }
+
     /**
      * The score of board for side to move, from a plain search depth plies deep.
      */
@@ -159,18 +165,15 @@ public class SearcherTest
         for(int i = 0; i < black.length; i++)
         {
             Move m = searcher.findMove(board, 1);
-            board[m.to.y][m.to.x] = board[m.from.y][m.from.x];
-            board[m.from.y][m.from.x] = 0;
+            play(board, m.from.x, m.from.y, m.to.x, m.to.y);
             int[] b = black[i];
             assertTrue("Black's move " + i, MoveRules.isLegalMove(board, b[0], b[1], b[2], b[3]));
-            board[b[3]][b[2]] = board[b[1]][b[0]];
-            board[b[1]][b[0]] = 0;
+            play(board, b[0], b[1], b[2], b[3]);
         }
         // the reply scores, over four plies, as well as the best move does
         int best = score(board, 1, 4);
         Move m = searcher.findMove(board, 1);
-        board[m.to.y][m.to.x] = board[m.from.y][m.from.x];
-        board[m.from.y][m.from.x] = 0;
+        play(board, m.from.x, m.from.y, m.to.x, m.to.y);
         assertEquals("the reply " + m, best, -score(board, 0, 3));
     }
 }
