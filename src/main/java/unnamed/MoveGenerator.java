@@ -42,7 +42,7 @@ public class MoveGenerator {
                      switch(piece) {
                      case 1:
                      case 8:
-                        this.addSoldierMoves(board, row, col, depth);
+                        this.addGeneralMoves(board, row, col, depth);
                         break;
                      case 2:
                      case 9:
@@ -57,20 +57,20 @@ public class MoveGenerator {
                         this.addCannonMoves(board, row, col, depth);
                         break;
                      case 5:
-                        this.addGuardMoves(board, row, col, depth);
+                        this.addBlackAdvisorMoves(board, row, col, depth);
                         break;
                      case 6:
                      case 13:
                         this.addElephantMoves(board, row, col, depth);
                         break;
                      case 7:
-                        this.addGeneralMoves(board, row, col, depth);
+                        this.addBlackSoldierMoves(board, row, col, depth);
                         break;
                      case 12:
-                        this.addCrossedSoldierMoves(board, row, col, depth);
+                        this.addRedAdvisorMoves(board, row, col, depth);
                         break;
                      case 14:
-                        this.addBackSoldierMoves(board, row, col, depth);
+                        this.addRedSoldierMoves(board, row, col, depth);
                      }
                   }
                }
@@ -98,7 +98,7 @@ public class MoveGenerator {
     * Scans only the two 3x3 areas (rows 0-2 and 7-9, columns 3-5). isLegalMove decides which of
     * those 18 squares are reachable.
     */
-   protected void addSoldierMoves(byte[][] board, byte row, byte col, int depth) {
+   protected void addGeneralMoves(byte[][] board, byte row, byte col, int depth) {
       for(byte toRow = 0; toRow < 3; ++toRow) {
          for(byte toCol = 3; toCol < 6; ++toCol) {
             if (MoveRules.isLegalMove(board, col, row, toCol, toRow)) {
@@ -120,7 +120,7 @@ public class MoveGenerator {
    /**
     * Only rows 7-9, columns 3-5 are considered.
     */
-   protected void addCrossedSoldierMoves(byte[][] board, byte row, byte col, int depth) {
+   protected void addRedAdvisorMoves(byte[][] board, byte row, byte col, int depth) {
       for(byte toRow = 7; toRow < 10; ++toRow) {
          for(byte toCol = 3; toCol < 6; ++toCol) {
             if (MoveRules.isLegalMove(board, col, row, toCol, toRow)) {
@@ -134,7 +134,7 @@ public class MoveGenerator {
    /**
     * Only rows 0-2, columns 3-5 are considered.
     */
-   protected void addGuardMoves(byte[][] board, byte row, byte col, int depth) {
+   protected void addBlackAdvisorMoves(byte[][] board, byte row, byte col, int depth) {
       for(byte toRow = 0; toRow < 3; ++toRow) {
          for(byte toCol = 3; toCol < 6; ++toCol) {
             if (MoveRules.isLegalMove(board, col, row, toCol, toRow)) {
@@ -326,7 +326,7 @@ public class MoveGenerator {
     * Steps toward higher rows only, never back. Targets are not required to be empty, so an empty
     * square is added only if sameSide(piece, 0) is false.
     */
-   protected void addGeneralMoves(byte[][] board, byte row, byte col, int depth) {
+   protected void addBlackSoldierMoves(byte[][] board, byte row, byte col, int depth) {
       byte piece = board[row][col];
       byte toRow = (byte)(row + 1);
       byte toCol = col;
@@ -351,10 +351,10 @@ public class MoveGenerator {
    }
 
    /**
-    * Mirror of addGeneralMoves. Steps toward lower rows, and sideways moves apply only while row <
-    * 5.
+    * Mirror of addBlackSoldierMoves. Steps toward lower rows, and sideways moves apply only while
+    * row < 5.
     */
-   protected void addBackSoldierMoves(byte[][] board, byte row, byte col, int depth) {
+   protected void addRedSoldierMoves(byte[][] board, byte row, byte col, int depth) {
       byte piece = board[row][col];
       byte toRow = (byte)(row - 1);
       byte toCol = col;
