@@ -31,32 +31,32 @@ public final class MoveRules
     public static int palaceStatus(byte[][] board)
     {
         int endgame = 0;
-        boolean topised = false;
-        boolean botisrs = false;
+        boolean firstGeneralFound = false;
+        boolean secondGeneralFound = false;
     
         // Find out who won
         for (byte i = 7; i < 10; i++)
             for (byte j = 3; j < 6; j++)
             {
                 if (board[i][j] == 1)
-                    topised = true;
+                    firstGeneralFound = true;
                 if (board[i][j] == 8)
-                    botisrs = true;
+                    secondGeneralFound = true;
             }
     
         for (byte i = 0; i < 3; i++)
             for (byte j = 3; j < 6; j++)
             {
                 if (board[i][j] == 1)
-                    topised = true;
+                    firstGeneralFound = true;
                 if (board[i][j] == 8)
-                    botisrs = true;
+                    secondGeneralFound = true;
             }
     
         // Are both generals still in a palace?
-        if(topised && botisrs)
+        if(firstGeneralFound && secondGeneralFound)
             endgame = -1;
-        else if (botisrs)
+        else if (secondGeneralFound)
             endgame = 0;
         else
             endgame = 1;
@@ -64,25 +64,25 @@ public final class MoveRules
         return endgame;
     }
 
-    // Checks whether the piece at board[c1][r1] may move to board[c2][r2]
-    public static boolean isLegalMove(byte[][] board, int r1, int c1, int r2, int c2)
+    // Checks whether the piece at board[fromY][fromX] may move to board[toY][toX]
+    public static boolean isLegalMove(byte[][] board, int fromX, int fromY, int toX, int toY)
     {
         byte attacker;
         byte recipient;
 
-        int ivpx = -1;
-        int ivpy = -1;
+        int legX = -1;
+        int legY = -1;
 
         // A move onto the starting square is refused. Indices are not range-checked, so callers
         // must pass squares that lie on the board.
-        if (c1 == c2 && r1 == r2)
+        if (fromY == toY && fromX == toX)
         {
             return false;
         }
 
         // Define convenience variables
-        attacker = board[c1][r1];
-        recipient = board[c2][r2];
+        attacker = board[fromY][fromX];
+        recipient = board[toY][toX];
     
         // A piece cannot capture its own side
         if (sameSide(attacker, recipient))
@@ -94,21 +94,21 @@ public final class MoveRules
                 if (recipient == 8)
                 {
                     // Two generals must be in the same column
-                    if (r1 != r2)
+                    if (fromX != toX)
                         return false;
 
                     // Confirm that no pieces are in-between
-                    for (int i = c1 + 1; i < c2; i++)
-                        if (board[i][r1] != 0)
+                    for (int i = fromY + 1; i < toY; i++)
+                        if (board[i][fromX] != 0)
                             return false;
                 }
                 else
                 {
                     // Otherwise piece 1 stays within first index 0–2 and second index 3–5, and
                     // moves one square orthogonally.
-                    if (c2 > 2 || r2 > 5 || r2 < 3)
+                    if (toY > 2 || toX > 5 || toX < 3)
                         return false;
-                    else if (Math.abs(r2 - r1) + Math.abs(c2 - c1) > 1) 
+                    else if (Math.abs(toX - fromX) + Math.abs(toY - fromY) > 1) 
                         return false;
                 }
                 break;
@@ -118,37 +118,37 @@ public final class MoveRules
             case 2:
             case 9:
                 // Can only move to the same column or row
-                if (c1 != c2 && r1 != r2)
+                if (fromY != toY && fromX != toX)
                     return false;
-                else if (c1 == c2)
+                else if (fromY == toY)
                 {
                     // The path should not be blocked
-                    if (r1 < r2)
+                    if (fromX < toX)
                     {
-                        for (int i = r1 + 1; i < r2; i++)
-                            if (board[c1][i] != 0)
+                        for (int i = fromX + 1; i < toX; i++)
+                            if (board[fromY][i] != 0)
                                 return false;
                     }
                     else
                     {
-                        for (int i = r2 + 1; i < r1; i++)
-                            if (board[c1][i] != 0)
+                        for (int i = toX + 1; i < fromX; i++)
+                            if (board[fromY][i] != 0)
                                 return false;
                     }
                 }
                 else
                 {
                     // The path should not be blocked
-                    if (c1 < c2)
+                    if (fromY < toY)
                     {
-                        for (int i = c1 + 1; i < c2; i++)
-                            if (board[i][r1] != 0)
+                        for (int i = fromY + 1; i < toY; i++)
+                            if (board[i][fromX] != 0)
                                 return false;
                     }
                     else
                     {
-                        for (int i = c2 + 1; i < c1; i++)
-                            if (board[i][r1] != 0)
+                        for (int i = toY + 1; i < fromY; i++)
+                            if (board[i][fromX] != 0)
                                 return false;
                     }
                 }
@@ -157,37 +157,37 @@ public final class MoveRules
             case 3:
             case 10:
                 // Has to move two steps one way and one step the other
-                if (!((Math.abs(r2 - r1) == 1 && Math.abs(c2 - c1) == 2) || 
-                       (Math.abs(r2 - r1) == 2 && Math.abs(c2 - c1) == 1)))
+                if (!((Math.abs(toX - fromX) == 1 && Math.abs(toY - fromY) == 2) || 
+                       (Math.abs(toX - fromX) == 2 && Math.abs(toY - fromY) == 1)))
                     return false;
 
                 // Check whether the adjacent point on the long side is blocked
-                if (r2 - r1 == 2)
+                if (toX - fromX == 2)
                 {
                     // The blocking square is next to the start along the two-step direction.
-                    // Example: from r1=1, c1=0 to r2=2, c2=2, board[1][1] must be empty.
-                    ivpx = r1 + 1;
-                    ivpy = c1;
+                    // Example: from fromX=1, fromY=0 to toX=2, toY=2, board[1][1] must be empty.
+                    legX = fromX + 1;
+                    legY = fromY;
                 }
-                else if (r1 - r2 == 2)
+                else if (fromX - toX == 2)
                 {
-                    ivpx = r1 - 1;
-                    ivpy = c1;
+                    legX = fromX - 1;
+                    legY = fromY;
                 }
-                else if (c2 - c1 == 2)
+                else if (toY - fromY == 2)
                 {
-                    ivpx = r1;
-                    ivpy = c1 + 1;
+                    legX = fromX;
+                    legY = fromY + 1;
                 }
-                else if (c1 - c2 == 2)
+                else if (fromY - toY == 2)
                 {
-                    ivpx = r1;
-                    ivpy = c1 - 1;
+                    legX = fromX;
+                    legY = fromY - 1;
                 }
 
-                // ivpx and ivpy are always set here, because the shape check guarantees one of the
+                // legX and legY are always set here, because the shape check guarantees one of the
                 // four differences is 2.
-                if (board[ivpy][ivpx] != 0)
+                if (board[legY][legX] != 0)
                     return false;
                 break;
                     
@@ -196,38 +196,38 @@ public final class MoveRules
             case 4:
             case 11:
                 // Can only move along a column or row
-                if (r1 == r2 || c1 == c2)
+                if (fromX == toX || fromY == toY)
                 {
                     // 0: Plain move, the path must be clear
-                    if (board[c2][r2] == 0)
+                    if (board[toY][toX] == 0)
                     {
-                        if (r1 == r2)
+                        if (fromX == toX)
                         {
-                            if (c1 < c2)
+                            if (fromY < toY)
                             {
-                                for (int i = c1 + 1; i < c2; i++)
-                                    if (board[i][r1] != 0)
+                                for (int i = fromY + 1; i < toY; i++)
+                                    if (board[i][fromX] != 0)
                                         return false;
                             }
                             else
                             {
-                                for (int i = c2 + 1; i < c1; i++)
-                                    if (board[i][r1] != 0)
+                                for (int i = toY + 1; i < fromY; i++)
+                                    if (board[i][fromX] != 0)
                                         return false;
                             }
                         }
                         else
                         {
-                            if (r1 < r2)
+                            if (fromX < toX)
                             {
-                                for (int i = r1 + 1; i < r2; i++)
-                                    if (board[c2][i] != 0)
+                                for (int i = fromX + 1; i < toX; i++)
+                                    if (board[toY][i] != 0)
                                         return false;
                             }
                             else
                             {
-                                for (int i = r2 + 1; i < r1; i++)
-                                    if (board[c2][i] != 0)
+                                for (int i = toX + 1; i < fromX; i++)
+                                    if (board[toY][i] != 0)
                                         return false;
                             }
                         }
@@ -236,15 +236,15 @@ public final class MoveRules
                     {
                         // 1: Capture enemy piece, need one piece inbetween
                         int piecesinbetween = 0;
-                        // Example: from c1=0 to c2=4 on the same r, one piece at c=2 allows the
-                        // capture; two pieces between refuse it.
-                        if (r1 == r2)
+                        // Example: from fromY=0 to toY=4 with the same x, one piece at y=2 allows
+                        // the capture; two pieces between refuse it.
+                        if (fromX == toX)
                         {
-                            if (c1 < c2)
+                            if (fromY < toY)
                             {
-                                for(int i = c1 + 1; i < c2; i++)
+                                for(int i = fromY + 1; i < toY; i++)
                                 {
-                                    if (board[i][r1] != 0)
+                                    if (board[i][fromX] != 0)
                                         piecesinbetween += 1;
                                 }
                                 if (piecesinbetween != 1)
@@ -252,9 +252,9 @@ public final class MoveRules
                             }
                             else
                             {
-                                for(int i = c2 + 1; i < c1; i++)
+                                for(int i = toY + 1; i < fromY; i++)
                                 {
-                                    if (board[i][r1] != 0)
+                                    if (board[i][fromX] != 0)
                                         piecesinbetween += 1;
                                 }
                                 if (piecesinbetween != 1)
@@ -263,11 +263,11 @@ public final class MoveRules
                         }
                         else 
                         {
-                            if (r1 < r2)
+                            if (fromX < toX)
                             {
-                                for(int i = r1 + 1; i < r2; i++)
+                                for(int i = fromX + 1; i < toX; i++)
                                 {
-                                    if (board[c1][i] != 0)
+                                    if (board[fromY][i] != 0)
                                         piecesinbetween += 1;
                                 }
                                 if (piecesinbetween != 1)
@@ -275,9 +275,9 @@ public final class MoveRules
                             }
                             else
                             {
-                                for(int i = r2 + 1; i < r1; i++)
+                                for(int i = toX + 1; i < fromX; i++)
                                 {
-                                    if (board[c1][i] != 0)
+                                    if (board[fromY][i] != 0)
                                         piecesinbetween += 1;
                                 }
                                 if (piecesinbetween != 1)
@@ -293,9 +293,9 @@ public final class MoveRules
             // Moves one diagonal step inside first index 0–2 and second index 3–5. Code 12 does
             // the same inside 7–9.
             case 5:
-                if (c2 > 2 || r2 < 3 || r2 > 5)
+                if (toY > 2 || toX < 3 || toX > 5)
                     return false;
-                else if (Math.abs(r1 - r2) != 1 || Math.abs(c1 - c2) != 1)
+                else if (Math.abs(fromX - toX) != 1 || Math.abs(fromY - toY) != 1)
                     return false;
                 break;
                     
@@ -303,70 +303,70 @@ public final class MoveRules
                 // Moves exactly two diagonal steps, never past first index 4, with the midpoint
                 // empty. Example: from (0,2) to (2,4) checks board[1][3]. Code 13 stays at 5 or
                 // above.
-                if (c2 > 4)
+                if (toY > 4)
                     return false;
-                else if (!(Math.abs(c1 - c2) == 2 && Math.abs(r1 - r2) == 2))
+                else if (!(Math.abs(fromY - toY) == 2 && Math.abs(fromX - toX) == 2))
                     return false;
-                else if (board[(c1 + c2) / 2][(r1 + r2) / 2] != 0)
+                else if (board[(fromY + toY) / 2][(fromX + toX) / 2] != 0)
                     return false;
                 break;
                     
             case 7:
-                // Never decreases c. While c1 < 5 it may only step c+1; from 5 on it may also step
-                // one r sideways. Example: c1=5 allows (6,r) or (5,r±1). Code 14 mirrors this
-                // toward lower c.
-                if (c2 < c1)
+                // Never decreases y. While fromY < 5 it may only step y+1; from 5 on it may also
+                // step one x sideways. Example: fromY=5 allows (6,x) or (5,x±1). Code 14 mirrors
+                // this toward lower y.
+                if (toY < fromY)
                     return false;
-                else if (c1 < 5 && c1 == c2)
+                else if (fromY < 5 && fromY == toY)
                     return false;
-                else if ((c2 - c1) + Math.abs(r1 - r2) > 1)
+                else if ((toY - fromY) + Math.abs(fromX - toX) > 1)
                     return false;
                 break;
                         
             case 8:
-                // Facing piece 1 requires the same r and empty squares in between, scanned
-                // downward from c1-1. Otherwise piece 8 stays in first index 7–9 and second index
-                // 3–5, moving one square orthogonally.
+                // Facing piece 1 requires the same x and empty squares in between, scanned
+                // downward from fromY-1. Otherwise piece 8 stays in first index 7–9 and second
+                // index 3–5, moving one square orthogonally.
                 if (recipient == 1)
                 {
-					if (r1 != r2)
+					if (fromX != toX)
 						return false;
 					// Confirm that no pieces are in-between
-					for (int i = c1 - 1; i > c2; i--)
-						if (board[i][r1] != 0)
+					for (int i = fromY - 1; i > toY; i--)
+						if (board[i][fromX] != 0)
 							return false;
                 }
                 else 
                 {
-                    if (c2 < 7 || r2 > 5 || r2 < 3)
+                    if (toY < 7 || toX > 5 || toX < 3)
                         return false;
-                    else if (Math.abs(r1 - r2) + Math.abs(c1 - c2) > 1) 
+                    else if (Math.abs(fromX - toX) + Math.abs(fromY - toY) > 1) 
                         return false;
                 }
                 break;
                     
             case 12:
-                if (c2 < 7 || r2 < 3 || r2 > 5)
+                if (toY < 7 || toX < 3 || toX > 5)
                     return false;
-                else if (Math.abs(r1 - r2) != 1 || Math.abs(c1 - c2) != 1)
+                else if (Math.abs(fromX - toX) != 1 || Math.abs(fromY - toY) != 1)
                     return false;
                 break;
                     
             case 13:
-                if (c2 < 5)
+                if (toY < 5)
                     return false;
-                else if (!(Math.abs(c1 - c2) == 2 && Math.abs(r1 - r2) == 2))
+                else if (!(Math.abs(fromY - toY) == 2 && Math.abs(fromX - toX) == 2))
                     return false;
-                else if (board[(c1 + c2) / 2][(r1 + r2) / 2] != 0)
+                else if (board[(fromY + toY) / 2][(fromX + toX) / 2] != 0)
                     return false;
                 break;
                     
             case 14:
-                if (c2 > c1)
+                if (toY > fromY)
                     return false;
-                else if (c1 > 4 && c1 == c2)
+                else if (fromY > 4 && fromY == toY)
                     return false;
-                else if ((c1 - c2) + Math.abs(r1 - r2) > 1)
+                else if ((fromY - toY) + Math.abs(fromX - toX) > 1)
                     return false;
                 break;
                     
