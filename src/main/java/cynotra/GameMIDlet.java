@@ -116,17 +116,17 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 
 	public void showPrompt(String label, boolean flag)
 	{
-		// The VIBRATION label is saved through setSoundOn and shown in row 1. The SOUND label is
-		// saved through setMusicOn in row 0. Any other label changes nothing but still shows the
-		// alert.
+		// The VIBRATION label is saved through setVibrationOn and shown in row 1. The SOUND label
+		// is saved through setSoundOn in row 0. Any other label changes nothing but still shows
+		// the alert.
 		if(label.equals(resources.getString(StringTable.VIBRATION)))
 		{
-			SettingsStore.setSoundOn(flag);
+			SettingsStore.setVibrationOn(flag);
 			settingsList.refreshSecondOption(flag);
 		} else
 		if(label.equals(resources.getString(StringTable.SOUND)))
 		{
-			SettingsStore.setMusicOn(flag);
+			SettingsStore.setSoundOn(flag);
 			settingsList.refreshFirstOption(flag);
 		}
 		Alert alert = new Alert(null, (new StringBuffer()).append(label).append(" ").append(settingsList.formatOption(flag)).toString(), null, AlertType.CONFIRMATION);

@@ -28,8 +28,8 @@ public class SettingsList extends List implements CommandListener
         append(firstLabel, null);
         append(secondLabel, null);
         append("Players", null);
-        refreshFirstOption(SettingsStore.isMusicOn());
-        refreshSecondOption(SettingsStore.isSoundOn());
+        refreshFirstOption(SettingsStore.isSoundOn());
+        refreshSecondOption(SettingsStore.isVibrationOn());
         addCommand(new Command(resources.getString(StringTable.BACK), Command.BACK, 1));
         setCommandListener(this);
     }
@@ -42,10 +42,10 @@ public class SettingsList extends List implements CommandListener
             // returns to form.
             switch (getSelectedIndex()) {
                 case 0: {
-                    host.showMessage(firstLabel, SettingsStore.isMusicOn());
+                    host.showMessage(firstLabel, SettingsStore.isSoundOn());
                 } break;
                 case 1: {
-                    host.showMessage(secondLabel, SettingsStore.isSoundOn());
+                    host.showMessage(secondLabel, SettingsStore.isVibrationOn());
                 } break;
                 case 2: {
                     new PlayerListForm(host, resources, form);
@@ -63,14 +63,14 @@ public class SettingsList extends List implements CommandListener
     public void refreshFirstOption(boolean value)
     {
         String option = formatOption(
-            SettingsStore.isMusicOn());
+            SettingsStore.isSoundOn());
         set(0, new StringBuffer().append(firstLabel).append(" ").append(option).toString(), null);
     }
 
     public void refreshSecondOption(boolean value)
     {
         String option = formatOption(
-            SettingsStore.isSoundOn());
+            SettingsStore.isVibrationOn());
         set(1, new StringBuffer().append(secondLabel).append(" ").append(option).toString(), null);
     }
 

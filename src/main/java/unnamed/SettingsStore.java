@@ -4,8 +4,8 @@ import javax.microedition.rms.RecordStore;
 import javax.microedition.rms.RecordStoreException;
 
 /**
- * Stores two one-byte flags in the "Settings" record store. Record 1 is read by isSoundOn and
- * record 2 by isMusicOn.
+ * Stores two one-byte flags in the "Settings" record store. Record 1 is read by isVibrationOn and
+ * record 2 by isSoundOn.
  */
 public class SettingsStore {
    // a record holding the first byte means enabled, the second means disabled
@@ -39,7 +39,7 @@ public class SettingsStore {
    /**
     * Any failure while opening or reading reports the flag as off.
     */
-   public static boolean isSoundOn() {
+   public static boolean isVibrationOn() {
       try {
          return readFlag(1);
       } catch (Exception e) {
@@ -47,7 +47,7 @@ public class SettingsStore {
       }
    }
 
-   public static boolean isMusicOn() {
+   public static boolean isSoundOn() {
       try {
          return readFlag(2);
       } catch (Exception e) {
@@ -58,7 +58,7 @@ public class SettingsStore {
    /**
     * Write failures are silently dropped.
     */
-   public static void setSoundOn(boolean enabled) {
+   public static void setVibrationOn(boolean enabled) {
       try {
          setFlag(1, enabled);
       } catch (Exception e) {
@@ -66,7 +66,7 @@ public class SettingsStore {
 
    }
 
-   public static void setMusicOn(boolean enabled) {
+   public static void setSoundOn(boolean enabled) {
       try {
          setFlag(2, enabled);
       } catch (Exception e) {

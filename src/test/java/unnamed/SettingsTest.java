@@ -38,20 +38,20 @@ public class SettingsTest
         choose("Sound");
         choose("off");
         assertEquals("Sound \u5173(off)", ((Alert)current()).getString());
-        assertFalse(SettingsStore.isMusicOn());
-        assertTrue(SettingsStore.isSoundOn());
+        assertFalse(SettingsStore.isSoundOn());
+        assertTrue(SettingsStore.isVibrationOn());
         assertEquals("Sound \u5173(off)", settings.getString(0));
         waitFor(8, () -> current() == settings);
 
         choose("Vibration");
         choose("off");
-        assertFalse(SettingsStore.isSoundOn());
+        assertFalse(SettingsStore.isVibrationOn());
         assertEquals("Vibration \u5173(off)", settings.getString(1));
         waitFor(8, () -> current() == settings);
         choose("Sound");
         choose("on");
-        assertTrue(SettingsStore.isMusicOn());
-        assertFalse(SettingsStore.isSoundOn());
+        assertTrue(SettingsStore.isSoundOn());
+        assertFalse(SettingsStore.isVibrationOn());
     }
 
     @Test
