@@ -29,7 +29,7 @@ import unnamed.StringTable;
 public class GameMIDlet extends MIDlet implements ScreenCallback
 {
 	private SettingsList settingsList;
-	private MainMenu gameManager;
+	private MainMenu mainMenu;
 	private final StringTable resources;
 	private ChessBoard game;
 	public int gameState;
@@ -44,8 +44,8 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		settingsList = null;
 		game = null;
 		gameState = 0;
-		// game is still null here; the ChessBoard is only built later by refresh.
-		gameManager = new MainMenu(this, game);
+		// game is still null here; the ChessBoard is only built later by createGame.
+		mainMenu = new MainMenu(this, game);
 		System.out.println("GameMidlet()");
 		// The canvas is created before the StringTable on the next line.
 		gameCanvas = createCanvas();
@@ -73,7 +73,7 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	 */
 	protected void startApp()
 	{
-		SplashScreen splashscreen = new SplashScreen(this, gameManager, gameCanvas);
+		SplashScreen splashscreen = new SplashScreen(this, mainMenu, gameCanvas);
 		// The splash is made current on the canvas before it starts running.
 		switchScreen(splashscreen);
 		splashscreen.start();
@@ -98,23 +98,23 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		return SpecifyCloseableCanvas.getCanvas();
 	}
 
-	public void showMessage(String label, boolean flag)
+	public void showOptionList(String label, boolean flag)
 	{
 		Display display = Display.getDisplay(this);
-		OptionList tunermenu = new OptionList(this, resources, label, flag);
-		display.setCurrent(tunermenu);
+		OptionList optionList = new OptionList(this, resources, label, flag);
+		display.setCurrent(optionList);
 	}
 
-	public void setCurrent2(Displayable displayable)
+	public void leaveSettings(Displayable displayable)
 	{
-		// settingsList is cleared here, so showPrompt and hideScreen need it set again before they
+		// settingsList is cleared here, so setOption and backToSettings need it set again before they
 		// are used.
 		settingsList = null;
 		Display display = Display.getDisplay(this);
 		display.setCurrent(displayable);
 	}
 
-	public void showPrompt(String label, boolean flag)
+	public void setOption(String label, boolean flag)
 	{
 		// The VIBRATION label is saved through setVibrationOn and shown in row 1. The SOUND label
 		// is saved through setSoundOn in row 0. Any other label changes nothing but still shows
@@ -146,7 +146,7 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		display.setCurrent(settingsList);
 	}
 
-	public void hideScreen()
+	public void backToSettings()
 	{
 		Display display = Display.getDisplay(this);
 		display.setCurrent(settingsList);
@@ -171,12 +171,12 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		display.setCurrent(displayable);
 	}
 
-	public CanvasHelper createMenu()
+	public CanvasHelper createCanvasHelper()
 	{
 		return new CanvasHelper(gameCanvas);
 	}
 
-	public void refresh()
+	public void createGame()
 	{
 		final GameMIDlet dlet = this;
 		// The board is built on a background thread only while gameState is 0. The state is 1
@@ -217,17 +217,17 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	/**
 	 * Always returns 2, whatever gameState holds.
 	 */
-	public int getState()
+	public int getPlayerCount()
 	{
 		return 2;
 	}
 
-	public int getValue(int x)
+	public int getPlayerHead(int player)
 	{
-		return playerHeads[x];
+		return playerHeads[player];
 	}
 
-	public String getLabel(int i)
+	public String getPlayerName(int i)
 	{
 		if(playerNames[i] != null)
 		{
@@ -237,12 +237,12 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	}
 
 	/**
-	 * PlayerInfoForm's Ok: player x took the name outputText and head y.
+	 * PlayerInfoForm's Ok: the player took the name and the head.
 	 */
-	public void drawText(int x, int y, String outputText)
+	public void setPlayerInfo(int player, int head, String name)
 	{
-		playerNames[x] = outputText;
-		playerHeads[x] = y;
+		playerNames[player] = name;
+		playerHeads[player] = head;
 	}
 
 	/**

@@ -189,7 +189,7 @@ public class ChessBoard extends AbstractListener implements MoveListener
 
     public void onKeyPressed(int keyCode)
     {
-        int action = midlet.createMenu().mapKey(keyCode);
+        int action = midlet.createCanvasHelper().mapKey(keyCode);
         synchronized(this)
         {
             if(action == Canvas.UP && cursorY > 0)

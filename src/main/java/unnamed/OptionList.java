@@ -30,9 +30,9 @@ public class OptionList extends List implements CommandListener {
       if (command == SELECT_COMMAND) {
          boolean selectedOn = this.getSelectedIndex() == 0;
          // Passes the list title and whether ON was chosen.
-         this.controller.showPrompt(this.getTitle(), selectedOn);
+         this.controller.setOption(this.getTitle(), selectedOn);
       } else {
-         this.controller.hideScreen();
+         this.controller.backToSettings();
       }
 
    }

@@ -71,12 +71,12 @@ public class PlayerInfoForm extends Form implements CommandListener
         if(command == okCommand)
         {
             String string = nameField.getString();
-            controller.drawText(playerIndex, headChoice.getSelectedIndex(), string);
+            controller.setPlayerInfo(playerIndex, headChoice.getSelectedIndex(), string);
             saveInfo();
-            controller.setCurrent2(previous);
+            controller.leaveSettings(previous);
         } else
         {
-            controller.setCurrent2(previous);
+            controller.leaveSettings(previous);
         }
     }
 
@@ -87,7 +87,7 @@ public class PlayerInfoForm extends Form implements CommandListener
      */
     public void saveInfo()
     {
-        int count = controller.getState();
+        int count = controller.getPlayerCount();
         RecordBuilder builder = new RecordBuilder();
         builder.writeHeader(2);
         // Both groups need their '~' slots before any insertAt, because insertAt locates its
@@ -98,10 +98,10 @@ public class PlayerInfoForm extends Form implements CommandListener
         {
 
             // The RecordBuilder slot index is 1-based, so entry i goes to slot i + 1.
-            builder.insertAt(1, i + 1, controller.getLabel(i));
-            System.out.println(controller.getLabel(i));
-            builder.insertAt(2, i + 1, Integer.toString(controller.getValue(i)));
-            System.out.println(controller.getValue(i));
+            builder.insertAt(1, i + 1, controller.getPlayerName(i));
+            System.out.println(controller.getPlayerName(i));
+            builder.insertAt(2, i + 1, Integer.toString(controller.getPlayerHead(i)));
+            System.out.println(controller.getPlayerHead(i));
         }
 
         byte bytes[] = builder.toString().getBytes();

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * One entry per player, counted by controller.getState(). A selection opens PlayerInfoForm, which
+ * One entry per player, counted by controller.getPlayerCount(). A selection opens PlayerInfoForm, which
  * returns to the previous screen, not to this list.
  */
 public class PlayerListForm extends List
@@ -27,7 +27,7 @@ public class PlayerListForm extends List
         PlayerListForm.controller = controller;
         this.strings = strings;
         this.previous = previous;
-        int count = controller.getState();
+        int count = controller.getPlayerCount();
         for(int i = 0; i < count; i++)
         {
             append((new StringBuffer()).append("PLayer").append(i).toString(), null);
@@ -45,7 +45,7 @@ public class PlayerListForm extends List
             new PlayerInfoForm(controller, strings, previous, getSelectedIndex());
         } else
         {
-            controller.setCurrent2(previous);
+            controller.leaveSettings(previous);
         }
     }
 }

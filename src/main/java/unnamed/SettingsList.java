@@ -42,17 +42,17 @@ public class SettingsList extends List implements CommandListener
             // returns to form.
             switch (getSelectedIndex()) {
                 case 0: {
-                    host.showMessage(firstLabel, SettingsStore.isSoundOn());
+                    host.showOptionList(firstLabel, SettingsStore.isSoundOn());
                 } break;
                 case 1: {
-                    host.showMessage(secondLabel, SettingsStore.isVibrationOn());
+                    host.showOptionList(secondLabel, SettingsStore.isVibrationOn());
                 } break;
                 case 2: {
                     new PlayerListForm(host, resources, form);
                 } break;
             }            
         } else {
-            host.setCurrent2(form);
+            host.leaveSettings(form);
         }
     }
 

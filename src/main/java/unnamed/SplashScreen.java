@@ -50,7 +50,7 @@ public class SplashScreen
                     drawFrame(getTiantengImage(SplashScreen.this));
                     // Game settings are initialised while the first image is showing.
                     GameConfig.launch();
-                    getController(SplashScreen.this).refresh();
+                    getController(SplashScreen.this).createGame();
                     Thread.yield();
                     if(stopped)
                     {
