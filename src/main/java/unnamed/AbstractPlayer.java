@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class AbstractPlayer {
    protected int searchDepth = 3;
-   protected int lastScore;
+   protected int rootDepth;
    protected MoveGenerator rules = new MoveGenerator();
    protected byte[][] board;
    protected Move currentMove = new Move();
@@ -75,9 +75,9 @@ public abstract class AbstractPlayer {
       }
 
       // The ply parity, counted from the side to move at the root, picks the sign. Example:
-      // lastScore 3, depth 3 and side 0 give ply 1 (odd), so a missing 8 scores 19993. Depth 2
+      // rootDepth 3, depth 3 and side 0 give ply 1 (odd), so a missing 8 scores 19993. Depth 2
       // gives ply 2 and scores -19992. With side 1, depth 3 gives ply 2 and scores -19993.
-      byte ply = (byte)(this.lastScore - depth + 1 + this.side);
+      byte ply = (byte)(this.rootDepth - depth + 1 + this.side);
       if (secondKingFound == 0) {
          if (ply % 2 != 0) {
             // Adding depth makes outcomes reached with more depth left score further from 0.

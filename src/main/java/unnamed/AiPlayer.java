@@ -71,24 +71,24 @@ public class AiPlayer extends AlphaBetaSearcher {
          }
       }
 
-      // lastScore holds the depth of the running search. evaluate reads it to work out ply parity.
-      this.lastScore = this.searchDepth - 1;
-      int firstScore = this.negamax(this.lastScore, -20000, 20000);
+      // rootDepth holds the depth of the running search. evaluate reads it to work out ply parity.
+      this.rootDepth = this.searchDepth - 1;
+      int firstScore = this.negamax(this.rootDepth, -20000, 20000);
       if (firstScore != -9999 && firstScore != 9999) {
          // full-depth search in a window around the shallower result, re-searched if it falls outside
-         this.lastScore = this.searchDepth;
+         this.rootDepth = this.searchDepth;
          // Window of plus or minus 50 around the shallower score. For example, firstScore 120
          // gives 70..170.
-         int windowScore = this.negamax(this.lastScore, firstScore - 50, firstScore + 50);
+         int windowScore = this.negamax(this.rootDepth, firstScore - 50, firstScore + 50);
          if (windowScore != -9999 && windowScore != 9999) {
             int research = 0;
             if (windowScore < firstScore - 50) {
-               research = this.negamax(this.lastScore, -20000, windowScore);
+               research = this.negamax(this.rootDepth, -20000, windowScore);
             }
 
             if (research != -9999 && research != 9999) {
                if (windowScore > firstScore + 50) {
-                  research = this.negamax(this.lastScore, windowScore, 20000);
+                  research = this.negamax(this.rootDepth, windowScore, 20000);
                }
 
                if (research != -9999 && research != 9999) {

@@ -10,13 +10,13 @@ public class AiThread extends Thread
     private volatile boolean ready;
     private volatile byte board[][];
     private MoveListener listener;
-    private int level;
+    private int side;
 
-    public AiThread(AbstractPlayer searcher, MoveListener receiver, int level)
+    public AiThread(AbstractPlayer searcher, MoveListener receiver, int side)
     {
         ready = false;
         this.searcher = searcher;
-        this.level = level;
+        this.side = side;
         listener = receiver;
     }
 
@@ -36,7 +36,7 @@ public class AiThread extends Thread
                 }
                 // cleared before the search, so a board set during it is searched next
                 ready = false;
-                Move mv = searcher.findMove(board, level);
+                Move mv = searcher.findMove(board, side);
                 // A null move produces no callback.
                 if(mv != null)
                 {

@@ -10,46 +10,46 @@ public class AlphaBetaSearcher extends AbstractPlayer
     /**
      * The chosen move is also played on the given board before it is returned.
      */
-    public Move findMove(byte board[][], int level)
+    public Move findMove(byte board[][], int side)
     {
         this.board = board;
-        side = level;
-        lastScore = searchDepth;
-        negamax(lastScore, -20000, 20000);
+        this.side = side;
+        rootDepth = searchDepth;
+        negamax(rootDepth, -20000, 20000);
         makeMove(currentMove);
         return currentMove;
     }
 
     /**
-     * i is the remaining depth and lastScore is the root depth. The side to move is (lastScore - i
-     * + side) % 2; example: lastScore 3 and side 0 give 0 at i = 3 and 1 at i = 2.
+     * depth is the remaining depth. The side to move is (rootDepth - depth + side) % 2; example:
+     * rootDepth 3 and side 0 give 0 at depth 3 and 1 at depth 2.
      */
-    protected int negamax(int i, int alpha, int beta)
+    protected int negamax(int depth, int alpha, int beta)
     {
         int bestScore = -20000;
-        int score = evaluate(board, i);
+        int score = evaluate(board, depth);
         // A non-zero evaluation ends the search at this node.
         if(score != 0)
         {
             return score;
         }
-        if(i <= 0)
+        if(depth <= 0)
         {
-            return state.evaluateState(board, (lastScore - i + side) % 2);
+            return state.evaluateState(board, (rootDepth - depth + side) % 2);
         }
-        int k = rules.generateMoves(board, i, (lastScore - i + side) % 2);
-        for(int j = 0; j < k && !gameOver; j++)
+        int count = rules.generateMoves(board, depth, (rootDepth - depth + side) % 2);
+        for(int j = 0; j < count && !gameOver; j++)
         {
-            byte captured = makeMove(rules.moves[i][j]);
-            int fScore = -negamax(i - 1, -beta, -alpha);
-            undoMove(rules.moves[i][j], captured);
+            byte captured = makeMove(rules.moves[depth][j]);
+            int fScore = -negamax(depth - 1, -beta, -alpha);
+            undoMove(rules.moves[depth][j], captured);
             // >= lets a later equal move replace the root choice.
             if(fScore >= bestScore)
             {
                 bestScore = fScore;
-                if(i == lastScore)
+                if(depth == rootDepth)
                 {
-                    currentMove = rules.moves[i][j];
+                    currentMove = rules.moves[depth][j];
                 }
                 if(fScore > alpha)
                 {

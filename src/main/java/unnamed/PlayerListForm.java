@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.List;
 
 /**
- * One entry per player, counted by controller.getPlayerCount(). A selection opens PlayerInfoForm, which
- * returns to the previous screen, not to this list.
+ * One entry per player, counted by controller.getPlayerCount(). A selection opens PlayerInfoForm,
+ * which returns to the previous screen, not to this list.
  */
 public class PlayerListForm extends List
     implements CommandListener

@@ -11,25 +11,25 @@ public class SearchEngine extends AbstractPlayer
     private MoveTable history;
 
     // Transposition table keyed by the position hash
-    private TranspositionManager hashcode;
+    private TranspositionManager transpositions;
 
     public SearchEngine()
     {
         history  = new MoveTable();
-        hashcode = new TranspositionManager();
+        transpositions = new TranspositionManager();
     }
 
     public Move findMove(byte[][] position, int side)
     {
         this.board = position;
         this.side = side;
-        // lastScore holds the root depth for this search. alphaBeta compares depth against it to
+        // rootDepth holds the root depth for this search. alphaBeta compares depth against it to
         // detect the root and to work out whose turn it is.
-        lastScore = searchDepth;
+        rootDepth = searchDepth;
         gameOver = false;
         // The full hash is computed once here; during the search applyMove and undoMove update it
         // one move at a time.
-        hashcode.computeHash(board);
+        transpositions.computeHash(board);
         // History is cleared for every search, so move ordering never carries over between moves.
         history.clear();
 
@@ -105,7 +105,7 @@ public class SearchEngine extends AbstractPlayer
         }
 
         // The window is wider than any score, including ±9999.
-        int bestscore = alphaBeta(lastScore, -20000, 20000);
+        int bestscore = alphaBeta(rootDepth, -20000, 20000);
 
         // A result of ±9999 means no move, so findMove returns null.
         if (bestscore == -9999 || bestscore == 9999)
@@ -122,11 +122,11 @@ public class SearchEngine extends AbstractPlayer
     {
         int value;
         byte savedval;
-        int tempo;
+        int probeBeta;
         int count;
         int historyindex;
-        int bestposition;
-        boolean rollback;
+        int bestScore;
+        boolean improved;
         int sideToken;
     
         // Is the game over?
@@ -134,11 +134,11 @@ public class SearchEngine extends AbstractPlayer
             return value;
     
         // Calculate whose turn it is
-        sideToken = (lastScore - depth + side) % 2;
-        // sideToken alternates every ply: with lastScore 4 and side 0 it is 0 at depth 4 and 1 at
+        sideToken = (rootDepth - depth + side) % 2;
+        // sideToken alternates every ply: with rootDepth 4 and side 0 it is 0 at depth 4 and 1 at
         // depth 3. lookup returns 66666 on a miss, so no real score may equal that value. The root
         // is always searched, as a stored score there would leave currentMove from the last search.
-        if (depth < lastScore && (value = hashcode.lookup(alpha, beta, depth, sideToken)) != 66666)
+        if (depth < rootDepth && (value = transpositions.lookup(alpha, beta, depth, sideToken)) != 66666)
             return value;
     
         // A leaf has been reached
@@ -146,7 +146,7 @@ public class SearchEngine extends AbstractPlayer
         {
             // A leaf is scored from sideToken's view and stored with flag 0.
             value = state.evaluateState(board, sideToken);
-            hashcode.store(0, value, depth, sideToken);
+            transpositions.store(0, value, depth, sideToken);
             return value;
         }
     
@@ -164,67 +164,67 @@ public class SearchEngine extends AbstractPlayer
         history.mergeSort(rules.moves[depth], count, false);
     
         // Search moves according to their history values
-        rollback = false; // Has a score increased at some point in this function?
+        improved = false; // Has a score increased at some point in this function?
         historyindex = -1;
-        bestposition = alpha;
-        // tempo is the upper bound for each probe. The first move gets the full beta; later moves
-        // get a null window of bestposition + 1.
-        tempo = beta;
+        bestScore = alpha;
+        // probeBeta is the upper bound for each probe. The first move gets the full beta; later
+        // moves get a null window of bestScore + 1.
+        probeBeta = beta;
         for (int i = 0; i < count && !gameOver; i++)
         {
             // Update the hash code
-            hashcode.applyMove(rules.moves[depth][i], board);
+            transpositions.applyMove(rules.moves[depth][i], board);
 
             // Make the move on the board
             savedval = makeMove(rules.moves[depth][i]);
 
             // PVS
-            value = -alphaBeta(depth - 1, -tempo, -bestposition);
+            value = -alphaBeta(depth - 1, -probeBeta, -bestScore);
 
-            // PVS re-search: a later move that beats bestposition inside beta under the null
+            // PVS re-search: a later move that beats bestScore inside beta under the null
             // window is searched again with the full window. Move 0 already had the full window,
             // hence i > 0.
-            if (value > bestposition && value < beta && i > 0)
+            if (value > bestScore && value < beta && i > 0)
             {
-                bestposition = -alphaBeta(depth - 1, -beta, -value);
-                rollback = true;
-                if (depth == lastScore)
+                bestScore = -alphaBeta(depth - 1, -beta, -value);
+                improved = true;
+                if (depth == rootDepth)
                     currentMove = rules.moves[depth][i];
                 historyindex = i;
             }
 
             // Undo the move on the hash and the board
-            hashcode.undoMove(rules.moves[depth][i], savedval, board);
+            transpositions.undoMove(rules.moves[depth][i], savedval, board);
             // Both undos run before the cutoff check, so the board and the hash are already
             // restored when the function returns early.
             undoMove(rules.moves[depth][i], savedval);
 
-            if (bestposition < value)
+            if (bestScore < value)
             {
-                rollback = true;
-                bestposition = value;
+                improved = true;
+                bestScore = value;
                 // currentMove is recorded only at the root.
-                if (depth == lastScore)
+                if (depth == rootDepth)
                     currentMove = rules.moves[depth][i];
             }
 
             // Beta cutoff
-            if (bestposition >= beta)
+            if (bestScore >= beta)
             {
                 // Store the score found
-                hashcode.store(1, bestposition, depth, sideToken);
+                transpositions.store(1, bestScore, depth, sideToken);
 
                 // Update history for this move
                 history.addCount(rules.moves[depth][i], depth);
 
                 // A cutoff stores flag 1 and credits the move in history with the current depth.
-                // After the loop, flag 0 is used when some move raised bestposition and flag 2
+                // After the loop, flag 0 is used when some move raised bestScore and flag 2
                 // when none did.
-                return bestposition;
+                return bestScore;
             }
 
             // Null window for the next move
-            tempo = bestposition + 1;
+            probeBeta = bestScore + 1;
         }
 
         // Update history for the best move found
@@ -232,15 +232,15 @@ public class SearchEngine extends AbstractPlayer
             history.addCount(rules.moves[depth][historyindex], depth);
     
         // Store score inside the hash table
-        if (rollback)
-            hashcode.store(0, bestposition, depth, sideToken);
+        if (improved)
+            transpositions.store(0, bestScore, depth, sideToken);
         else
-            hashcode.store(2, bestposition, depth, sideToken);
+            transpositions.store(2, bestScore, depth, sideToken);
     
         // -9999 tells findMove that no move is to be returned.
         if (gameOver)
             return -9999;
         else
-            return bestposition;
+            return bestScore;
     }
 }

@@ -83,7 +83,7 @@ public class SearcherTest
         AlphaBetaSearcher plain = new AlphaBetaSearcher();
         plain.board = board;
         plain.side = side;
-        plain.lastScore = depth;
+        plain.rootDepth = depth;
         return plain.negamax(depth, -20000, 20000);
     }
 
