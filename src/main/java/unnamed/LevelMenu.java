@@ -21,7 +21,7 @@ public class LevelMenu extends List
 
     public LevelMenu(GameMIDlet midlet, ChessBoard board)
     {
-        super("LeveL Select", 3);
+        super("LeveL Select", List.IMPLICIT);
         this.midlet = midlet;
         this.board = board;
         append("0. (\u9AD8\u7EA7)Expert", null);

@@ -188,8 +188,8 @@ public class MainMenu extends List
 
     public MainMenu(GameMIDlet midlet, ChessBoard board)
     {
-        // 3 is List.IMPLICIT, so choosing an item fires SELECT_COMMAND.
-        super("Chess Menu", 3);
+        // IMPLICIT, so choosing an item fires SELECT_COMMAND.
+        super("Chess Menu", List.IMPLICIT);
         loaded = false;
         storage = new GameStorage();
         this.board = board;
@@ -215,7 +215,7 @@ public class MainMenu extends List
             board = gb;
             switch(getSelectedIndex())
             {
-            case 0: // '\0'
+            case 0:
                 // Submenus are built once and reused, bound to the board current at first use.
                 if(newGameMenu == null)
                 {
@@ -224,13 +224,13 @@ public class MainMenu extends List
                 newGameMenu.show();
                 break;
 
-            case 1: // '\001'
+            case 1:
                 byte side = storage.loadGame(gb.getPieces(), gb.getHistory());
                 gb.setSideToMove(side);
                 midlet.switchScreen(gb);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(!storage.saveGame(gb.getSideToMove(), gb.getPieces(), gb.getHistory()))
                 {
                     ErrorAlert.show("File Not Saved");
@@ -239,7 +239,7 @@ public class MainMenu extends List
                 midlet.switchScreen(gb);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 if(levelMenu == null)
                 {
                     levelMenu = new LevelMenu(midlet, gb);
@@ -247,16 +247,16 @@ public class MainMenu extends List
                 levelMenu.show();
                 break;
 
-            case 4: // '\004'
+            case 4:
                 gb.stepBack();
                 midlet.switchScreen(gb);
                 break;
 
             // Help does nothing and leaves the menu showing.
-            case 5: // '\005'
+            case 5:
                 return;
 
-            case 6: // '\006'
+            case 6:
                 midlet.showSettings(this);
                 break;
             }

@@ -9,8 +9,7 @@ public class OptionList extends List implements CommandListener {
    private final ScreenCallback controller;
 
    public OptionList(ScreenCallback controller, StringTable strings, String title, boolean enabled) {
-      // 3 is List.IMPLICIT.
-      super(title, 3);
+      super(title, List.IMPLICIT);
       this.controller = controller;
       this.append(strings.getString(StringTable.ON), null);
       this.append(strings.getString(StringTable.OFF), null);
@@ -21,8 +20,8 @@ public class OptionList extends List implements CommandListener {
          this.setSelectedIndex(1, true);
       }
 
-      // 2 is Command.BACK. Any command other than SELECT_COMMAND hides the screen.
-      this.addCommand(new Command(strings.getString(StringTable.BACK), 2, 1));
+      // Any command other than SELECT_COMMAND hides the screen.
+      this.addCommand(new Command(strings.getString(StringTable.BACK), Command.BACK, 1));
       this.setCommandListener(this);
    }
 

@@ -22,8 +22,7 @@ public class PlayerListForm extends List
 
     public PlayerListForm(ScreenCallback controller, StringTable strings, Displayable previous)
     {
-        // 3 is List.IMPLICIT.
-        super(strings.getString(StringTable.SETTINGS), 3);
+        super(strings.getString(StringTable.SETTINGS), List.IMPLICIT);
         PlayerListForm.controller = controller;
         this.strings = strings;
         this.previous = previous;

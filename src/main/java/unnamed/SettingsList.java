@@ -18,8 +18,7 @@ public class SettingsList extends List implements CommandListener
      */
     public SettingsList(ScreenCallback host, StringTable resources, Displayable form)
     {
-        // 3 is List.IMPLICIT.
-        super(resources.getString(StringTable.SETTINGS), 3);
+        super(resources.getString(StringTable.SETTINGS), List.IMPLICIT);
         this.host = host;
         this.resources = resources;
         this.form = form;

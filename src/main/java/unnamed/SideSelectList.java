@@ -13,8 +13,8 @@ public class SideSelectList extends List implements CommandListener {
    private ChessBoard controller;
 
    public SideSelectList(GameMIDlet midlet, ChessBoard controller) {
-      // 3 is List.IMPLICIT, so choosing an entry fires SELECT_COMMAND.
-      super("Select Your Side", 3);
+      // IMPLICIT, so choosing an entry fires SELECT_COMMAND.
+      super("Select Your Side", List.IMPLICIT);
       this.midlet = midlet;
       this.controller = controller;
       this.append("(红方)Red", null);

@@ -4,6 +4,7 @@ import java.util.Timer;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Graphics;
 
 /**
  * Shows two images for 4 s each through an offscreen buffer, then pushes the previous screen.
@@ -22,8 +23,8 @@ public class SplashScreen
             int bh = bitmap.getHeight();
             int cw = getCanvas(SplashScreen.this).getWidth();
             int ch = getCanvas(SplashScreen.this).getHeight();
-            // 17 is the lcdui TOP (16) | HCENTER (1) anchor, so px is the horizontal centre.
-            int anchor = 17;
+            // With the HCENTER anchor, px is the horizontal centre.
+            int anchor = Graphics.TOP | Graphics.HCENTER;
             int px = cw / 2;
             // Example: canvas height 208 and image height 100 give py 54.
             int py = (ch - bh) / 2;

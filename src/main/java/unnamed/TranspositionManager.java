@@ -141,20 +141,20 @@ public class TranspositionManager
         {
             switch(entry.type)
             {
-            case 0: // '\0'
+            case 0:
                 return entry.score;
 
             default:
                 break;
 
-            case 1: // '\001'
+            case 1:
                 if(entry.score >= beta)
                 {
                     return entry.score;
                 }
                 break;
 
-            case 2: // '\002'
+            case 2:
                 if(entry.score <= alpha)
                 {
                     return entry.score;
