@@ -129,7 +129,7 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 			SettingsStore.setSoundOn(flag);
 			settingsList.refreshFirstOption(flag);
 		}
-		Alert alert = new Alert(null, (new StringBuffer()).append(label).append(" ").append(settingsList.formatOption(flag)).toString(), null, AlertType.CONFIRMATION);
+		Alert alert = new Alert(null, label + " " + settingsList.formatOption(flag), null, AlertType.CONFIRMATION);
 		// The alert stays for 4000 ms; the display then returns to settingsList.
 		alert.setTimeout(4000);
 		Display display = Display.getDisplay(this);
@@ -233,7 +233,7 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 		{
 			return playerNames[i];
 		}
-		return (new StringBuffer()).append("Player").append(Integer.toString(i)).toString();
+		return "Player" + i;
 	}
 
 	/**

@@ -29,7 +29,7 @@ public class PlayerListForm extends List
         int count = controller.getPlayerCount();
         for(int i = 0; i < count; i++)
         {
-            append((new StringBuffer()).append("PLayer").append(i).toString(), null);
+            append("PLayer" + i, null);
         }
 
         addCommand(new Command(strings.getString(StringTable.BACK), Command.BACK, 1));

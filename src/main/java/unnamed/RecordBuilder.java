@@ -43,7 +43,6 @@ public class RecordBuilder
         }
         int k = 0;
         String s = buffer.toString();
-        int i1 = 0;
         for(int i = 0; i < pos; i++)
         {
             int j = ((s.indexOf('#') != 0) ? s.indexOf('#') : 1);
@@ -53,7 +52,7 @@ public class RecordBuilder
                 k += j;
             } else
             {
-                s = new String(s.substring(j + 1));
+                s = s.substring(j + 1);
                 k += j + 1;
             }
         }
@@ -87,7 +86,7 @@ public class RecordBuilder
                 s = s.substring(j);
             } else
             {
-                s = new String(s.substring(j + 1));
+                s = s.substring(j + 1);
             }
         }
 
@@ -96,10 +95,10 @@ public class RecordBuilder
             int j = (s.indexOf('~') != 0) ? s.indexOf('~') : 1;
             if(i == 0 || s.indexOf('~') == 0)
             {
-                s = new String(s.substring(j));
+                s = s.substring(j);
             } else
             {
-                s = new String(s.substring(j + 1));
+                s = s.substring(j + 1);
             }
         }
 
@@ -121,13 +120,12 @@ public class RecordBuilder
 
     private int parseCount(String s)
     {
-        int i = Integer.parseInt(s);
-        return i;
+        return Integer.parseInt(s);
     }
 
     private void logError(String s)
     {
-        System.out.println(new StringBuffer().append("ERROR").append(s).toString());
+        System.out.println("ERROR" + s);
     }
 
     private int indexOfChar(char c)

@@ -63,14 +63,14 @@ public class SettingsList extends List implements CommandListener
     {
         String option = formatOption(
             SettingsStore.isSoundOn());
-        set(0, new StringBuffer().append(firstLabel).append(" ").append(option).toString(), null);
+        set(0, firstLabel + " " + option, null);
     }
 
     public void refreshSecondOption(boolean value)
     {
         String option = formatOption(
             SettingsStore.isVibrationOn());
-        set(1, new StringBuffer().append(secondLabel).append(" ").append(option).toString(), null);
+        set(1, secondLabel + " " + option, null);
     }
 
     public String formatOption(boolean value)

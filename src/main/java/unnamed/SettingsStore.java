@@ -77,7 +77,7 @@ public class SettingsStore {
    private static void setFlag(int id, boolean enabled) throws RecordStoreException {
       openStore();
       if (id != 1 && id != 2) {
-         throw new IllegalArgumentException((new StringBuffer()).append("Settings.set - invalid id: ").append(id).toString());
+         throw new IllegalArgumentException("Settings.set - invalid id: " + id);
       } else {
          if (enabled) {
             recordStore.setRecord(id, FLAG_VALUES, 0, 1);
@@ -98,7 +98,7 @@ public class SettingsStore {
       boolean value = false;
       if (id != 1 && id != 2) {
          closeStore();
-         throw new IllegalArgumentException((new StringBuffer()).append("Settings.get - invalid id: ").append(id).toString());
+         throw new IllegalArgumentException("Settings.get - invalid id: " + id);
       } else {
          byte[] record = recordStore.getRecord(id);
          if (record != null && record.length == 1) {

@@ -19,7 +19,6 @@ public class SplashScreen
 
         private void drawFrame(GameImage bitmap)
         {
-            bitmap.getWidth();
             int bh = bitmap.getHeight();
             int cw = getCanvas(SplashScreen.this).getWidth();
             int ch = getCanvas(SplashScreen.this).getHeight();
