@@ -178,33 +178,21 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 
 	public void createGame()
 	{
-		final GameMIDlet dlet = this;
 		// The board is built on a background thread only while gameState is 0. The state is 1
 		// during construction and 2 after, so later calls do nothing.
 		if(gameState == 0)
 		{
 			(new Thread() {
 
-				private final GameMIDlet midlet;
-				private final GameMIDlet owner;
-
 				public void run()
 				{
 					synchronized(this)
 					{
-						owner.gameState = 1;
-						setGame(owner, new ChessBoard(midlet));
-						owner.gameState = 2;
+						gameState = 1;
+						game = new ChessBoard(GameMIDlet.this);
+						gameState = 2;
 					}
 				}
-
-			
-			{
-				// This instance initializer runs when the thread object is created, before start.
-				// Both fields refer to this MIDlet.
-				owner = GameMIDlet.this;
-				midlet = dlet;
-			}
 			}).start();
 		}
 	}
@@ -215,7 +203,7 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	}
 
 	/**
-	 * Always returns 2, whatever gameState holds.
+	 * Always 2.
 	 */
 	public int getPlayerCount()
 	{
@@ -243,15 +231,6 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 	{
 		playerNames[player] = name;
 		playerHeads[player] = head;
-	}
-
-	/**
-	 * Assigns the private field on the given instance and returns the same board.
-	 */
-	public static ChessBoard setGame(GameMIDlet target, ChessBoard game)
-	{
-		target.game = game;
-		return game;
 	}
 
 }
