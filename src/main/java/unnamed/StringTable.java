@@ -93,7 +93,7 @@ public class StringTable {
      */
     private String[] texts = buildStrings();
 
-    public StringTable(String path, String lang) {
+    public StringTable(String locale, String encoding) {
     }
 
     /**
@@ -192,7 +192,7 @@ public class StringTable {
     }
 
     /**
-     * Built on the first call with an empty path and language. Later calls return that same
+     * Built on the first call with an empty locale and encoding. Later calls return that same
      * object.
      */
     public static StringTable getInstance() {
