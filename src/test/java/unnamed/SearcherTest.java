@@ -128,8 +128,7 @@ public class SearcherTest
             byte piece = board[m.from.y][m.from.x];
             assertTrue("move " + i + ": " + m, piece >= 1 && piece <= 7);
             assertTrue("move " + i + ": " + m, MoveRules.isLegalMove(board, m.from.x, m.from.y, m.to.x, m.to.y));
-            board[m.to.y][m.to.x] = piece;
-            board[m.from.y][m.from.x] = 0;
+            play(board, m.from.x, m.from.y, m.to.x, m.to.y);
         }
     }
 
