@@ -107,8 +107,8 @@ public class GameMIDlet extends MIDlet implements ScreenCallback
 
 	public void leaveSettings(Displayable displayable)
 	{
-		// settingsList is cleared here, so setOption and backToSettings need it set again before they
-		// are used.
+		// settingsList is cleared here, so setOption and backToSettings need it set again before
+		// they are used.
 		settingsList = null;
 		Display display = Display.getDisplay(this);
 		display.setCurrent(displayable);
